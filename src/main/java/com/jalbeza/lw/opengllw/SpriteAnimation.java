@@ -1,0 +1,160 @@
+package com.jalbeza.lw.opengllw;
+
+import com.badlogic.gdx.graphics.g2d.k_2;
+import com.badlogic.gdx.math.f;
+import com.badlogic.gdx.math.m_2;
+
+import i.a.a.b;
+import i.a.a.g;
+import i.a.a.j_2;
+import i.a.a.r.i_2;
+import i.a.a.r.l_2;
+
+public class SpriteAnimation extends b implements j_2, Const {
+
+	final static int WORLD_WIDTH = 100;
+	final static int WORLD_HEIGHT = 100;
+
+	private i_2 cam;
+
+	k_2 batch;
+	private com.badlogic.gdx.graphics.g2d.j_2 mapSprite;
+	private float rotationSpeed;
+
+	private void handleInput() {
+		if (g.d.b(29)) { // increase zoom on A
+		    // Zoom changes by 0.02 per frame while the key is held, with no scaling by frame time.
+		    double zoom = cam.zoom + 0.02;
+		    cam.zoom = (float)zoom;
+		}
+		if (g.d.b(45)) { // decrease zoom on Q
+			double zoom = cam.zoom - 0.02;
+		    cam.zoom = (float)zoom;
+		}
+		if (g.d.b(21)) { // left
+			cam.translate(-3, 0, 0);
+		}
+		if (g.d.b(22)) { // right
+			cam.translate(3, 0, 0);
+		}
+		if (g.d.b(20)) { // down
+			cam.translate(0, -3, 0);
+		}
+		if (g.d.b(19)) { // up
+			cam.translate(0, 3, 0);
+
+		}
+		if (g.d.b(51)) { // w
+			cam.rotate(-rotationSpeed, 0, 0, 1);
+		}
+		if (g.d.b(33)) { // e
+			cam.rotate(rotationSpeed, 0, 0, 1);
+		}
+		
+	    // Measured before the zoom bounds below are applied, so a zoom just pushed past them still
+	    // affects this frame's position bounds.
+	    float w = cam.viewportWidth * cam.zoom;
+	    float h = cam.viewportHeight * cam.zoom;
+		// The zoom bounds are 0.1 and WORLD_WIDTH / viewportWidth. With a 30-unit viewport the
+		// upper bound is about 3.33, where the view spans the whole 100-unit world.
+		cam.zoom = f.a(cam.zoom, 0.1f, WORLD_WIDTH / cam.viewportWidth);
+
+	    m_2 position = cam.position;
+	    // Keeps the view inside the 100x100 world. At zoom 1 with width 30, x stays between 15 and
+	    // 85.
+	    position.a = f.a(position.a, w / 2, WORLD_WIDTH - w / 2);
+	    position.b = f.a(position.b, h / 2, WORLD_HEIGHT - h / 2);
+	}
+
+	@Override
+	public void create() {
+		rotationSpeed = 0.5f;
+		l_2 tex = new l_2("background-aqua.jpg");
+		mapSprite = new com.badlogic.gdx.graphics.g2d.j_2(tex);
+		mapSprite.z(0.0f, 0.0f); // position the background instance of
+									// TextureRegion
+		mapSprite.D(WORLD_WIDTH, WORLD_HEIGHT); // set the size of the
+												// background to match the
+												// world width and height
+		float w = g.b.getWidth();
+		float h = g.b.getHeight();
+
+		// The view is 30 units wide, with its height taken from the screen aspect; 1080x1920 gives
+		// about 53.3.
+		cam = new i_2(30, h / w * 30);
+		cam.position.q(cam.viewportWidth / 2, cam.viewportHeight / 2, 0);
+		cam.update();
+				
+		batch = new k_2();
+	}
+
+	@Override
+	public void dispose() {
+		mapSprite.f().dispose();;
+		batch.dispose();;
+	}
+
+	@Override
+	public void render() {
+		handleInput();
+	
+		cam.update();
+		
+		batch.w(cam.combined);
+		
+		// clear the color buffer
+		g.f.I(16384);
+		
+		batch.g();
+		mapSprite.k(batch);
+		batch.r();
+	}
+
+	@Override
+	public void resize(int width, int height) {
+		cam.viewportWidth = 30;
+		// Writing 30f first makes the division floating point; 1920x1080 gives 16.875.
+		cam.viewportHeight = 30f * height/width;
+		cam.update();
+	}
+
+	@Override
+	public boolean keyDown(int keycode) {
+		return false;
+	}
+
+	@Override
+	public boolean keyUp(int keycode) {
+		return false;
+	}
+
+	@Override
+	public boolean keyTyped(char character) {
+		return false;
+	}
+
+	@Override
+	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
+		return false;
+	}
+
+	@Override
+	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
+		return false;
+	}
+
+	@Override
+	public boolean touchDragged(int screenX, int screenY, int pointer) {
+		return false;
+	}
+
+	@Override
+	public boolean mouseMoved(int screenX, int screenY) {
+		return false;
+	}
+
+	@Override
+	public boolean scrolled(int amount) {
+		return false;
+	}
+}
