@@ -2,6 +2,7 @@ package com.jalbeza.lw.meadow;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.Preference;
@@ -18,17 +19,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app as a device does, on Robolectric: the wallpaper on a 1080x1920 screen for a
- * second with a touch and a drag, then the settings screen; prints what came of each.
- * Run: mvn -B -ntp -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
+ * second with a touch and a drag, then the settings screen; prints what came of each. Settings
+ * may be given as -Dprefs_...=value (see README).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
     @Test
     public void start() throws Exception {
+        // Settings given as -Dprefs_...=value are stored first, as the settings screen stores them.
+        SharedPreferences.Editor stored = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("wallpaper-prefs", 0).edit();
+        for (String key : System.getProperties().stringPropertyNames()) {
+            String value = System.getProperty(key);
+            if (key.startsWith("prefs_") && (value.equals("true") || value.equals("false")))
+                stored.putBoolean(key, Boolean.parseBoolean(value));
+            else if (key.startsWith("prefs_"))
+                stored.putString(key, value);
+        }
+        stored.commit();
+
         VideoWallpaperService service = Robolectric.setupService(VideoWallpaperService.class);
         WallpaperService.Engine engine = service.onCreateEngine();
         engine.onCreate(null);

@@ -47,6 +47,7 @@ public class EngineListenersTest {
         OpenGLShaderProgram program = device.listener();
         run(1000);
         assertEquals(1f, program.elapsedTime, 0.05f);
+        assertEquals("two triangles a frame", 6, program.mesh.drawn);
         device.touch(MotionEvent.ACTION_DOWN, 100, 200);
         assertEquals(100, program.mx);
         assertEquals(200, program.my);

@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSensor;
 
+import i.a.a.r.h_2;
 import i.a.a.r.l_2;
 
 /** The wallpaper service started as a device starts it, with settings as the settings screen stores them. */
@@ -79,7 +80,8 @@ public class OpenGLWallpaperTest {
         OpenGLWallpaper wallpaper = device.listener();
         assertEquals("wallpapers/wallpaper02.jpg", field(wallpaper, "backgroundAsset"));
         assertEquals(360, ((l_2) field(wallpaper, "texture")).F());
-        assertNotNull(field(wallpaper, "waterRipples"));
+        // Each frame draws the background through the whole ripple grid.
+        assertEquals(121 * 96 * 6, ((h_2) field(field(wallpaper, "waterRipples"), "mesh")).drawn);
 
         device.engine.onSurfaceChanged(null, 0, HEIGHT, WIDTH);
         run(100);
