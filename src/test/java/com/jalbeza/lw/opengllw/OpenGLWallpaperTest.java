@@ -138,6 +138,10 @@ public class OpenGLWallpaperTest {
         LinkedList<RainDrop> trails = field(rain, "trails");
         run(1000);
         assertTrue(drops.size() >= 14 && drops.size() <= 15);
+        // The rain effect falls from the top, across the whole width.
+        g streaks = ((com.badlogic.gdx.graphics.g2d.f) field(rain, "particleEffect")).o().first();
+        assertEquals(HEIGHT, streaks.o(), 0);
+        assertEquals(WIDTH, streaks.k().f(), 0);
         List<RainDrop> before = new ArrayList<>(drops);
         float[] y = new float[before.size()];
         for (int i = 0; i < y.length; i++)
