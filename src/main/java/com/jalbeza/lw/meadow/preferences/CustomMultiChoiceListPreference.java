@@ -26,7 +26,7 @@ public class CustomMultiChoiceListPreference extends ListPreference {
 
 	@Override
 	protected void onPrepareDialogBuilder(AlertDialog.Builder builder) {
-		CharSequence[] values = getEntryValues();
+		final CharSequence[] values = getEntryValues();
 		List<String> stored = storedValues();
 		ticked = new boolean[values.length];
 		for (int i = 0; i < values.length; i++)
@@ -37,6 +37,13 @@ public class CustomMultiChoiceListPreference extends ListPreference {
 					@Override
 					public void onClick(DialogInterface dialog, int which, boolean isChecked) {
 						ticked[which] = isChecked;
+						// "None" excludes the other entries: ticking either side unticks the other.
+						boolean none = "None".contentEquals(values[which]);
+						for (int i = 0; isChecked && i < values.length; i++)
+							if (i != which && (none || "None".contentEquals(values[i]))) {
+								ticked[i] = false;
+								((AlertDialog) dialog).getListView().setItemChecked(i, false);
+							}
 					}
 				});
 	}

@@ -91,15 +91,18 @@ public class WallpaperPreferenceActivityTest {
     public void tickedLeafTypesAreStoredInOneString() {
         SharedPreferences prefs = activity.getSharedPreferences("wallpaper-prefs", 0);
         click("prefs_leaves");
-        // None is ticked; untick it, tick Type 1 and Type 3, press OK.
-        tapRows("prefs_leaves", 0, 2, 4).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // None is ticked; tick Type 1 and Type 3 (which unticks None), press OK.
+        AlertDialog dialog = tapRows("prefs_leaves", 2, 4);
+        assertFalse(dialog.getListView().isItemChecked(0));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("leaves/type1.pack,leaves/type3.pack", prefs.getString("prefs_leaves", null));
         assertEquals("Type 1, Type 3", pref("prefs_leaves").getSummary().toString());
         assertDependentsEnabled("prefs_leaves", true);
 
         click("prefs_leaves");
-        tapRows("prefs_leaves", 2, 4, 0).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // Ticking None unticks the types.
+        tapRows("prefs_leaves", 0).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("None", prefs.getString("prefs_leaves", null));
         assertEquals("None", pref("prefs_leaves").getSummary().toString());
