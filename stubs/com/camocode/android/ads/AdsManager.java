@@ -24,6 +24,9 @@ public class AdsManager {
     public void onPause(Activity activity) {
     }
 
+    public void onResume(Activity activity) {
+    }
+
     public void onDestroy(Activity activity) {
     }
 }

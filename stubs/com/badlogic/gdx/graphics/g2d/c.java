@@ -13,4 +13,8 @@ public class c {
         this.color.c = color.c;
         this.color.d = color.d;
     }
+
+    /** Nothing to release: no GL here. */
+    public void dispose() {
+    }
 }

@@ -37,6 +37,13 @@ public class f {
         return true;
     }
 
+    /** Disposes the emitters' images, which it loaded. */
+    public void dispose() {
+        for (int n = 0; n < emitters.b; n++)
+            for (int i = 0; i < emitters.get(n).l().b; i++)
+                emitters.get(n).l().get(i).f().dispose();
+    }
+
     /** Advances every emitter by delta seconds and draws it. */
     public void g(k_2 batch, float delta) {
         for (int n = 0; n < emitters.b; n++)

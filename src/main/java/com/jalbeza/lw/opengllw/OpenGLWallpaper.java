@@ -118,8 +118,17 @@ public class OpenGLWallpaper extends b implements j_2, Const {
 	}
 
 	private void initializeEffects() {
-		// Clearing the managers first makes the null checks below always true, so every call
-		// builds fresh managers from the current preferences.
+		// The effects built before are disposed (pause has already disposed the rain manager) and
+		// cleared first, which makes the null checks below always true, so every call builds
+		// fresh managers from the current preferences.
+		if (leavesManager != null)
+			leavesManager.dispose();
+		if (particlesManager != null)
+			particlesManager.dispose();
+		if (butterfliesManager != null)
+			butterfliesManager.dispose();
+		if (waterRipples != null)
+			waterRipples.dispose();
 		leavesManager = null;
 		particlesManager = null;
 		butterfliesManager = null;
@@ -173,6 +182,8 @@ public class OpenGLWallpaper extends b implements j_2, Const {
 	}
 
 	private void launchWaterRiple(int newWidth, int newHeight) {
+		if (waterRipples != null)
+			waterRipples.dispose();
 		waterRipples = null;
 
 		// Below 200 pixels on either side resetCamera returns null and waterRipples stays null,
@@ -352,6 +363,17 @@ public class OpenGLWallpaper extends b implements j_2, Const {
 		if (leavesManager != null) {
 			leavesManager.dispose();
 		}
+		if (particlesManager != null) {
+			particlesManager.dispose();
+		}
+		if (waterRipples != null) {
+			waterRipples.dispose();
+		}
+		// The rain manager disposes the batch it was handed.
+		if (rainDropManager == null) {
+			spriteBatch.dispose();
+		}
+		font.dispose();
 		Assets.dispose();
 
 	}
@@ -455,6 +477,9 @@ public class OpenGLWallpaper extends b implements j_2, Const {
 		orthoCamera = new OrthoCamera();
 		orthoCamera.resize();
 		loadPrefs();
+		// With rain on, pause has disposed this batch already, through the rain manager.
+		if (rainDropManager == null)
+			spriteBatch.dispose();
 		spriteBatch = new k_2();
 		initializeEffects();
 	}

@@ -129,4 +129,9 @@ public class WaterRipples {
 	public void updateZ(float z) {
 		this.posz = z;
 	}
+
+	public void dispose() {
+		mesh.dispose();
+		shader.dispose();
+	}
 }

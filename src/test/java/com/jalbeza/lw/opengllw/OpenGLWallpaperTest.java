@@ -19,6 +19,7 @@ import android.hardware.display.DisplayManager;
 import android.view.Surface;
 
 import com.badlogic.gdx.graphics.g2d.g;
+import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.jalbeza.lw.meadow.wallpaper.VideoWallpaperService;
 import com.jalbeza.lw.opengllw.leaves.LeavesManager;
@@ -293,10 +294,14 @@ public class OpenGLWallpaperTest {
     @Test
     public void settingsChangedWhileHiddenApplyWhenShownAgain() {
         store("prefs_leaves", "leaves/type1.pack", "prefs_leaves_quantity", "few",
-                "prefs_leaves_speed", "normal", "prefs_leaves_size", "medium");
+                "prefs_leaves_speed", "normal", "prefs_leaves_size", "medium", "prefs_particle", "true");
         Device device = start();
         OpenGLWallpaper wallpaper = device.listener();
         run(100);
+        k_2 batch = field(wallpaper, "spriteBatch");
+        h_2 grid = field(field(wallpaper, "waterRipples"), "mesh");
+        l_2 touchImage = ((com.badlogic.gdx.graphics.g2d.f) field(field(wallpaper, "particlesManager"),
+                "particleEffect")).o().first().l().first().f();
         Object leaf = ((List<?>) field(field(wallpaper, "leavesManager"), "leaves")).get(0);
         device.engine.onVisibilityChanged(false);
         float y = field(leaf, "y");
@@ -306,5 +311,8 @@ public class OpenGLWallpaperTest {
         store("prefs_leaves", "Random", "prefs_leaves_quantity", "many");
         device.engine.onVisibilityChanged(true);
         assertEquals(30, ((List<?>) field(field(wallpaper, "leavesManager"), "leaves")).size());
+        // What is built anew is released first.
+        assertTrue(batch.disposed && !((k_2) field(wallpaper, "spriteBatch")).disposed);
+        assertTrue(grid.disposed && touchImage.disposed);
     }
 }

@@ -106,6 +106,7 @@ public class WallpaperPreferenceActivity extends PreferenceActivity
 	protected void onResume() {
 		super.onResume();
 		prefs.registerOnSharedPreferenceChangeListener(this);
+		adsManager.onResume(this);
 	}
 
 	private void enableAdmob(final RelativeLayout layout){

@@ -111,6 +111,11 @@ public class Particle implements Const {
         this.particleEffect.g(batch, delta);
     }
 
+    public void dispose() {
+
+        this.particleEffect.dispose();
+    }
+
     public void update() {
 
         this.x += (float) this.dir;

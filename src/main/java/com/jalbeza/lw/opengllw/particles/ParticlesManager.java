@@ -128,6 +128,15 @@ public class ParticlesManager implements Const {
             particle.blow(touchx, touchy);
     }
 
+    public void dispose() {
+
+        for (Particle particle : this.particles)
+
+            particle.dispose();
+
+        this.particleEffect.dispose();
+    }
+
     public void onTouchParticleEffect(float touchx, float touchy) {
 
         // The effect is moved and restarted only when p() is true, and render() draws it only when

@@ -341,6 +341,8 @@ public class RainDropManager implements Const {
     public void dispose() {
         if (fbo != null) fbo.dispose();
         if (backdropTexture != null) backdropTexture.dispose();
+        postFXShader.dispose();
+        particleEffect.dispose();
         batch.dispose();
         assetManager.dispose();
     }
