@@ -3,7 +3,7 @@ package com.jalbeza.lw.opengllw.butterflies;
 import com.badlogic.gdx.graphics.g2d.j_2;
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.math.a;
+import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.f;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
@@ -19,7 +19,7 @@ public class Butterfly implements Const {
     private long blowTime;
 
     private j_2[] frames;
-    private a circle = new a();
+    private Circle circle = new Circle();
     private OrthoCamera orthoCamera;
 
     /*
@@ -30,7 +30,7 @@ public class Butterfly implements Const {
     public Butterfly(int speed, float sizeDivider, l_2 textureAtlas, OrthoCamera orthoCamera) {
 
         this.orthoCamera = orthoCamera;
-        this.circle.c = 0.25F * orthoCamera.viewportWidth;
+        this.circle.radius = 0.25F * orthoCamera.viewportWidth;
         this.x = f.h(0F, orthoCamera.viewportWidth);
         this.y = f.h(0F, orthoCamera.viewportHeight);
         this.heading = f.h(0F, 360F);
@@ -65,10 +65,10 @@ public class Butterfly implements Const {
 
     public void blow(float touchX, float touchY) {
 
-        this.circle.a = touchX;
-        this.circle.b = touchY;
+        this.circle.x = touchX;
+        this.circle.y = touchY;
 
-        if (this.circle.a(this.x, this.y)) {
+        if (this.circle.contains(this.x, this.y)) {
             // Heads straight away from the touch; a touch right on the butterfly gives 0 degrees.
             this.heading = (float) Math.toDegrees(Math.atan2(this.y - touchY, this.x - touchX));
             this.blowTime = System.currentTimeMillis();

@@ -3,7 +3,7 @@ package com.jalbeza.lw.opengllw.leaves;
 import com.badlogic.gdx.graphics.g2d.j_2;
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.math.a;
+import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.f;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
@@ -20,7 +20,7 @@ public class Leaf implements Const {
     private j_2 sprite;
     private l_2.b texture;
     private long current;
-    private a circle = new a();
+    private Circle circle = new Circle();
     private OrthoCamera orthoCamera;
     private float x, y;
 
@@ -32,7 +32,7 @@ public class Leaf implements Const {
     public Leaf(int speed, float sizeDivider, l_2.b texture, OrthoCamera orthoCamera) {
 
         this.orthoCamera = orthoCamera;
-        this.circle.c = 0.25F * orthoCamera.viewportWidth;
+        this.circle.radius = 0.25F * orthoCamera.viewportWidth;
         this.texture = texture;
         this.x = f.h(0F, orthoCamera.viewportWidth);
         this.y = f.h(0F, orthoCamera.viewportHeight);
@@ -65,12 +65,12 @@ public class Leaf implements Const {
 
     public void blow(float touchX, float touchY) {
 
-        this.circle.a = touchX;
-        this.circle.b = touchY;
+        this.circle.x = touchX;
+        this.circle.y = touchY;
 
         float spriteX = this.sprite.r(), spriteY = this.sprite.s();
 
-        if (this.circle.a(spriteX, spriteY)) {
+        if (this.circle.contains(spriteX, spriteY)) {
             // The comparisons are strict: a touch level with the sprite on either axis matches no
             // branch, so only updateDuration changes.
             boolean isDownLeft = touchX < spriteX && touchY > spriteY, isUpLeft = touchX < spriteX && touchY < spriteY;

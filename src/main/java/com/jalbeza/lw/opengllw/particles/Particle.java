@@ -3,7 +3,7 @@ package com.jalbeza.lw.opengllw.particles;
 import com.badlogic.gdx.graphics.g2d.f;
 import com.badlogic.gdx.graphics.g2d.g;
 import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.math.a;
+import com.badlogic.gdx.math.Circle;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 import com.jalbeza.lw.opengllw.tools.Tools;
@@ -16,7 +16,7 @@ public class Particle implements Const {
     private g particleEmitter;
 
     private OrthoCamera orthoCamera;
-    private a circle;
+    private Circle circle;
 
     private float x, y, sizeDivider;
 
@@ -28,7 +28,7 @@ public class Particle implements Const {
     public Particle(int speed, float sizeDivider, OrthoCamera orthoCamera) {
 
         this.orthoCamera = orthoCamera;
-        this.circle = new a();
+        this.circle = new Circle();
         // speed and dir have the same size but random signs of their own, so a particle may drift
         // in any diagonal.
         this.speed = Tools.getRandomNegativePositive() * speed;
@@ -69,15 +69,15 @@ public class Particle implements Const {
 
     public void blow(float touchx, float touchy) {
 
-        this.circle.a = touchx;
-        this.circle.b = touchy;
+        this.circle.x = touchx;
+        this.circle.y = touchy;
         // This is half the viewport width, twice the leaves' quarter, and it is set again on each
         // blow.
-        this.circle.c = orthoCamera.viewportWidth * 0.5F;
+        this.circle.radius = orthoCamera.viewportWidth * 0.5F;
 
         float emitterx = this.particleEmitter.n(), emittery = this.particleEmitter.o();
 
-        if (this.circle.a(emitterx, emittery)) {
+        if (this.circle.contains(emitterx, emittery)) {
 
             boolean isDownLeft = touchx < emitterx && touchy > emittery, isUpLeft = touchx < emitterx && touchy < emittery, isDownRight = touchx > emitterx && touchy > emittery, isUpRight = touchx > emitterx && touchy < emittery;
 
