@@ -1,6 +1,6 @@
 package com.jalbeza.lw.opengllw;
 
-import com.badlogic.gdx.math.f;
+import com.badlogic.gdx.math.MathUtils;
 
 import i.a.a.n.e;
 import i.a.a.r.l_2;
@@ -35,18 +35,18 @@ public class Assets implements Const {
         com.badlogic.gdx.graphics.g2d.l_2 textureAtlas = null;
         // The index is taken from the whole list before the "Random" check. It is only used in the
         // else branch, so strings must be non-empty there.
-        int i = f.j(0, strings.size() - 1);
+        int i = MathUtils.random(0, strings.size() - 1);
 
         // "Random" anywhere in the list overrides the other entries. An unknown category leaves
         // the result null, and a null category throws in the switch.
         if (strings.contains("Random")) {
             switch (category) {
                 case PrefsButterflies:
-                    i = f.j(0, butterfliesTypes.size() - 1);
+                    i = MathUtils.random(0, butterfliesTypes.size() - 1);
                     textureAtlas = assetManager.r(butterfliesTypes.get(i));
                     break;
                 case PrefsLeaves:
-                    i = f.j(0, leavesTypes.size() - 1);
+                    i = MathUtils.random(0, leavesTypes.size() - 1);
                     textureAtlas = assetManager.r(leavesTypes.get(i));
                     break;
             }

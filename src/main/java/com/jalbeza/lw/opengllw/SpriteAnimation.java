@@ -1,7 +1,7 @@
 package com.jalbeza.lw.opengllw;
 
 import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.math.f;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.m_2;
 
 import i.a.a.b;
@@ -57,13 +57,13 @@ public class SpriteAnimation extends b implements j_2, Const {
 	    float h = cam.viewportHeight * cam.zoom;
 		// The zoom bounds are 0.1 and WORLD_WIDTH / viewportWidth. With a 30-unit viewport the
 		// upper bound is about 3.33, where the view spans the whole 100-unit world.
-		cam.zoom = f.a(cam.zoom, 0.1f, WORLD_WIDTH / cam.viewportWidth);
+		cam.zoom = MathUtils.clamp(cam.zoom, 0.1f, WORLD_WIDTH / cam.viewportWidth);
 
 	    m_2 position = cam.position;
 	    // Keeps the view inside the 100x100 world. At zoom 1 with width 30, x stays between 15 and
 	    // 85.
-	    position.a = f.a(position.a, w / 2, WORLD_WIDTH - w / 2);
-	    position.b = f.a(position.b, h / 2, WORLD_HEIGHT - h / 2);
+	    position.a = MathUtils.clamp(position.a, w / 2, WORLD_WIDTH - w / 2);
+	    position.b = MathUtils.clamp(position.b, h / 2, WORLD_HEIGHT - h / 2);
 	}
 
 	@Override

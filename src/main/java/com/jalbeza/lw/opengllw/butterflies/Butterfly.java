@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.j_2;
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.g2d.l_2;
 import com.badlogic.gdx.math.Circle;
-import com.badlogic.gdx.math.f;
+import com.badlogic.gdx.math.MathUtils;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 
@@ -31,11 +31,11 @@ public class Butterfly implements Const {
 
         this.orthoCamera = orthoCamera;
         this.circle.radius = 0.25F * orthoCamera.viewportWidth;
-        this.x = f.h(0F, orthoCamera.viewportWidth);
-        this.y = f.h(0F, orthoCamera.viewportHeight);
-        this.heading = f.h(0F, 360F);
+        this.x = MathUtils.random(0F, orthoCamera.viewportWidth);
+        this.y = MathUtils.random(0F, orthoCamera.viewportHeight);
+        this.heading = MathUtils.random(0F, 360F);
         // As with the leaves, the speed is drawn between speed and twice speed.
-        this.speed = f.h(speed, speed * 2F);
+        this.speed = MathUtils.random(speed, speed * 2F);
         // Blown butterflies fly twice as fast, plus 4 so that even a speed of 0 gets away.
         this.blownSpeed = this.speed * 2F + 4F;
 
@@ -89,7 +89,7 @@ public class Butterfly implements Const {
     public void update() {
 
         // The flight wanders: a random turn of up to maxTurn degrees either way each update.
-        this.heading += f.h(-maxTurn, maxTurn);
+        this.heading += MathUtils.random(-maxTurn, maxTurn);
 
         float speed = System.currentTimeMillis() - this.blowTime < this.blowDuration ? this.blownSpeed : this.speed;
 

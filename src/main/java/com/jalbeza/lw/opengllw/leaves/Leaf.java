@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.j_2;
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.g2d.l_2;
 import com.badlogic.gdx.math.Circle;
-import com.badlogic.gdx.math.f;
+import com.badlogic.gdx.math.MathUtils;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 import com.jalbeza.lw.opengllw.tools.Tools;
@@ -34,19 +34,19 @@ public class Leaf implements Const {
         this.orthoCamera = orthoCamera;
         this.circle.radius = 0.25F * orthoCamera.viewportWidth;
         this.texture = texture;
-        this.x = f.h(0F, orthoCamera.viewportWidth);
-        this.y = f.h(0F, orthoCamera.viewportHeight);
+        this.x = MathUtils.random(0F, orthoCamera.viewportWidth);
+        this.y = MathUtils.random(0F, orthoCamera.viewportHeight);
         this.minSpeed = speed;
         // The speed range is minSpeed to twice minSpeed; for "normal" (2) that is 2 to 4 per
         // update.
         this.maxSpeed = this.minSpeed * 2;
-        this.speed = f.j(this.minSpeed, this.maxSpeed);
+        this.speed = MathUtils.random(this.minSpeed, this.maxSpeed);
         this.current = System.currentTimeMillis();
         this.sprite = new j_2(texture);
         this.sprite.D(this.sprite.q() / sizeDivider, this.sprite.l() / sizeDivider);
         // The parameter is overwritten here, so the next line sees the new value, not the
         // caller's.
-        sizeDivider = f.h(1F * sizeDivider, 3F * sizeDivider);
+        sizeDivider = MathUtils.random(1F * sizeDivider, 3F * sizeDivider);
         this.sprite.y(this.sprite.q() / sizeDivider, this.sprite.l() / sizeDivider);
         this.initDir = Tools.getRandomNegativePositive();
         // initSpeed keeps the first speed drawn; blow() scales dir by it, so faster leaves are
@@ -79,22 +79,22 @@ public class Leaf implements Const {
             if (isDownLeft) {
                 // A touch with greater y than the sprite makes speed negative, so y grows; a touch
                 // left of it makes dir positive, so x grows.
-                this.speed = -f.j(this.minSpeed, this.maxSpeed);
+                this.speed = -MathUtils.random(this.minSpeed, this.maxSpeed);
                 this.dir = Math.abs(this.initDir) * this.initSpeed;
             }
 
             if (isUpLeft) {
-                this.speed = f.j(this.minSpeed, this.maxSpeed);
+                this.speed = MathUtils.random(this.minSpeed, this.maxSpeed);
                 this.dir = Math.abs(this.initDir) * this.initSpeed;
             }
 
             if (isDownRight) {
-                this.speed = -f.j(this.minSpeed, this.maxSpeed);
+                this.speed = -MathUtils.random(this.minSpeed, this.maxSpeed);
                 this.dir = -Math.abs(this.initDir) * this.initSpeed;
             }
 
             if (isUpRight) {
-                this.speed = f.j(this.minSpeed, this.maxSpeed);
+                this.speed = MathUtils.random(this.minSpeed, this.maxSpeed);
                 this.dir = -Math.abs(this.initDir) * this.initSpeed;
             }
 
@@ -133,9 +133,9 @@ public class Leaf implements Const {
 
             this.dir = this.initDir;
             this.speed = this.initSpeed;
-            this.speed = f.j(this.minSpeed, this.maxSpeed);
+            this.speed = MathUtils.random(this.minSpeed, this.maxSpeed);
             this.current = System.currentTimeMillis();
-            this.updateDuration = f.j(this.minUpdateDuration, this.maxUpdateDuration);
+            this.updateDuration = MathUtils.random(this.minUpdateDuration, this.maxUpdateDuration);
         }
 
         this.x += (float) this.dir;
@@ -145,8 +145,8 @@ public class Leaf implements Const {
         // above the top.
         if (this.sprite.s() < 0F - this.sprite.l() * 1.5F) {
 
-            this.y = this.orthoCamera.viewportHeight + f.h(0F, this.sprite.l() * 2F);
-            this.x = f.h(0F, this.orthoCamera.viewportWidth);
+            this.y = this.orthoCamera.viewportHeight + MathUtils.random(0F, this.sprite.l() * 2F);
+            this.x = MathUtils.random(0F, this.orthoCamera.viewportWidth);
         }
 
         if (this.x < 0F - this.sprite.q() * 1.5F)

@@ -2,7 +2,7 @@ package com.jalbeza.lw.opengllw.leaves;
 
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.math.f;
+import com.badlogic.gdx.math.MathUtils;
 import com.jalbeza.lw.opengllw.Assets;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
@@ -46,7 +46,7 @@ public class LeavesManager implements Const {
         // The atlas is looked up once per leaf, and several leaves may end up with the same
         // region.
         l_2 textureAtlas = Assets.getTextureAtlas(types, "prefs_leaves");
-        int index = f.j(0, textureAtlas.p().b - 1);
+        int index = MathUtils.random(0, textureAtlas.p().b - 1);
 
         return textureAtlas.p().get(index);
     }

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.f;
 import com.badlogic.gdx.graphics.g2d.g;
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.math.Circle;
+import com.badlogic.gdx.math.MathUtils;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 import com.jalbeza.lw.opengllw.tools.Tools;
@@ -33,8 +34,8 @@ public class Particle implements Const {
         // in any diagonal.
         this.speed = Tools.getRandomNegativePositive() * speed;
         this.sizeDivider = sizeDivider;
-        this.x = com.badlogic.gdx.math.f.h(0F, orthoCamera.viewportWidth);
-        this.y = com.badlogic.gdx.math.f.h(0F, orthoCamera.viewportHeight);
+        this.x = MathUtils.random(0F, orthoCamera.viewportWidth);
+        this.y = MathUtils.random(0F, orthoCamera.viewportHeight);
         this.dir = speed * Tools.getRandomNegativePositive();
 
         initialize();
@@ -56,10 +57,10 @@ public class Particle implements Const {
         this.particleEffect.x(x, y);
 
         this.particleEmitter = (g) this.particleEffect.o().get(0);
-        this.particleEmitter.j().j(com.badlogic.gdx.math.f.j(1000, 10000));
-        this.particleEmitter.j().e(com.badlogic.gdx.math.f.j(1000, 10000));
-        this.particleEmitter.h().j(com.badlogic.gdx.math.f.j(300, 360));
-        this.particleEmitter.m().j(com.badlogic.gdx.math.f.j(50, 100));
+        this.particleEmitter.j().j(MathUtils.random(1000, 10000));
+        this.particleEmitter.j().e(MathUtils.random(1000, 10000));
+        this.particleEmitter.h().j(MathUtils.random(300, 360));
+        this.particleEmitter.m().j(MathUtils.random(50, 100));
 
         // Dividing by the size setting: with "large" (0.5) a value of 1.0 becomes 2.0.
         float scaleFactor = this.particleEmitter.p().f() / sizeDivider;
@@ -126,13 +127,13 @@ public class Particle implements Const {
         if (this.y < -this.particleEmitter.l().first().l()) {
 
             this.y = this.orthoCamera.viewportHeight;
-            this.x = com.badlogic.gdx.math.f.h(0F, this.orthoCamera.viewportWidth);
+            this.x = MathUtils.random(0F, this.orthoCamera.viewportWidth);
         }
 
         if (this.y > this.orthoCamera.viewportHeight + this.particleEmitter.l().first().l()) {
 
             this.y = -this.particleEmitter.l().first().l();
-            this.x = com.badlogic.gdx.math.f.h(0F, this.orthoCamera.viewportWidth);
+            this.x = MathUtils.random(0F, this.orthoCamera.viewportWidth);
         }
 
         if (this.x < -this.particleEmitter.l().first().q()) {

@@ -1,6 +1,6 @@
 package com.jalbeza.lw.opengllw.tools;
 
-import com.badlogic.gdx.math.f;
+import com.badlogic.gdx.math.MathUtils;
 import com.jalbeza.lw.opengllw.Const;
 
 import java.util.ArrayList;
@@ -29,11 +29,11 @@ public class Tools {
     }
 
     public static int getRandomNegativePositive() {
-        return f.j(0, 1) == 0 ? -1 : 1;
+        return MathUtils.random(0, 1) == 0 ? -1 : 1;
     }
 
     public static float Rnd(float min, float max) {
-        return f.h(min, max);
+        return MathUtils.random(min, max);
     }
 
     /** Pixels in one centimetre across the screen: density 1 is 160 dots per inch. */
