@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.f;
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.glutils.c;
 import com.badlogic.gdx.graphics.glutils.n_2;
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.Matrix3;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 import com.jalbeza.lw.opengllw.tools.Tools;
@@ -42,7 +42,7 @@ public class RainDropManager implements Const {
     public static int RENDER_QUALITY = 1;
 
 
-    private g accelTransformMatrix;
+    private Matrix3 accelTransformMatrix;
     private e assetManager;
     private String backgroundAsset;
     public OrthoCamera camera;
@@ -328,8 +328,8 @@ public class RainDropManager implements Const {
     }
 
     public void create() {
-        this.accelTransformMatrix = new g();
-        this.accelTransformMatrix.a();
+        this.accelTransformMatrix = new Matrix3();
+        this.accelTransformMatrix.idt();
         assetManager = new e();
         prefs = i.a.a.g.a.getPreferences("allprefs");
         // init reads the camera viewport, so the camera must exist first.
@@ -447,16 +447,16 @@ public class RainDropManager implements Const {
 
         // Align accelerometer input with the screen rotation
         if (i.a.a.g.d.g() == 90) {
-            this.accelTransformMatrix.e(90);
+            this.accelTransformMatrix.setToRotation(90);
         } else if (i.a.a.g.d.g() == 270) {
-            this.accelTransformMatrix.e(270);
+            this.accelTransformMatrix.setToRotation(270);
         } else {
-            this.accelTransformMatrix.a();
+            this.accelTransformMatrix.idt();
         }
 
         // Landscape
         if (i.a.a.g.d.d() == i_2.a.Landscape) {
-            this.accelTransformMatrix.c(90);
+            this.accelTransformMatrix.rotate(90);
         }
 
         backdropTexture = texture;
