@@ -2,7 +2,7 @@
 package com.badlogic.gdx.graphics.glutils;
 
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.l_2;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,8 +75,8 @@ public class n_2 {
         set(name, value);
     }
 
-    public void R(String name, l_2 value) {
-        set(name, new l_2(value.a, value.b));
+    public void R(String name, Vector2 value) {
+        set(name, new Vector2(value));
     }
 
     public void S(int location, int value) {

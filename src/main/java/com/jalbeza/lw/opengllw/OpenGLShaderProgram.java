@@ -1,7 +1,7 @@
 package com.jalbeza.lw.opengllw;
 
 import com.badlogic.gdx.graphics.glutils.n_2;
-import com.badlogic.gdx.math.l_2;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import i.a.a.b;
@@ -200,9 +200,9 @@ public class OpenGLShaderProgram extends b implements j_2, Const {
         // update uniforms
         elapsedTime += g.b.g();
         shader.O("time", elapsedTime);
-        shader.R("resolution", new l_2(g.b.getWidth(), g.b.getHeight()));
+        shader.R("resolution", new Vector2(g.b.getWidth(), g.b.getHeight()));
         // mx and my change only in touchDown; drags do not move them.
-        shader.R("mouse", new l_2(mx, my));
+        shader.R("mouse", new Vector2(mx, my));
 
         // draw as triangles
         mesh.B(shader, 4, 0, verticesToDraw);

@@ -146,11 +146,11 @@ public class OpenGLWallpaperTest {
         List<RainDrop> before = new ArrayList<>(drops);
         float[] y = new float[before.size()];
         for (int i = 0; i < y.length; i++)
-            y[i] = before.get(i).getPosition().b;
+            y[i] = before.get(i).getPosition().y;
         run(300);
         for (int i = 0; i < y.length; i++)
             if (drops.contains(before.get(i)))
-                assertTrue(before.get(i).getPosition().b < y[i]);
+                assertTrue(before.get(i).getPosition().y < y[i]);
 
         RainDrop trail = trails.getLast();
         float radius = trail.getRadius();
@@ -162,15 +162,15 @@ public class OpenGLWallpaperTest {
         // Gravity follows the accelerometer, turned with the screen.
         sense(Sensor.TYPE_ACCELEROMETER, 3, 4, 0);
         run(20);
-        assertEquals(0.006f, RainDrop.GRAVITY.a, 1e-5f);
-        assertEquals(0.008f, RainDrop.GRAVITY.b, 1e-5f);
+        assertEquals(0.006f, RainDrop.GRAVITY.x, 1e-5f);
+        assertEquals(0.008f, RainDrop.GRAVITY.y, 1e-5f);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(DisplayManager.class)
                 .getDisplay(Display.DEFAULT_DISPLAY)).setRotation(Surface.ROTATION_90);
         RuntimeEnvironment.setQualifiers("land");
         device.engine.onSurfaceChanged(null, 0, HEIGHT, WIDTH);
         run(20);
-        assertEquals(-0.008f, RainDrop.GRAVITY.a, 1e-5f);
-        assertEquals(0.006f, RainDrop.GRAVITY.b, 1e-5f);
+        assertEquals(-0.008f, RainDrop.GRAVITY.x, 1e-5f);
+        assertEquals(0.006f, RainDrop.GRAVITY.y, 1e-5f);
     }
 
     @Test

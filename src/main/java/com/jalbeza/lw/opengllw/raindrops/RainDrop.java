@@ -2,7 +2,7 @@ package com.jalbeza.lw.opengllw.raindrops;
 
 import com.badlogic.gdx.graphics.g2d.j_2;
 import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.math.l_2;
+import com.badlogic.gdx.math.Vector2;
 import com.jalbeza.lw.opengllw.tools.Tools;
 
 import i.a.a.a;
@@ -10,15 +10,15 @@ import i.a.a.g;
 import i.a.a.n.e;
 
 public class RainDrop {
-    public static l_2 GRAVITY = new l_2(0, -0.1f);
+    public static Vector2 GRAVITY = new Vector2(0, -0.1f);
     public static float FLUID_THICKNESS_FACTOR = 0.95f;
 
     public long decaytime;
     public RainDrop lastChild;
 
     public RainDrop parent;
-    private l_2 position;
-    private l_2 velocity;
+    private Vector2 position;
+    private Vector2 velocity;
     private float weight;
     private float radius;
     /**
@@ -69,8 +69,8 @@ public class RainDrop {
         radius *= Tools.Rnd(0.5f,1.5f);
         // Fresh vectors are needed here because setPosition(float, float) and setVelocity(float,
         // float) write into these objects rather than replacing them.
-        setPosition(new l_2(0,0));
-        setVelocity(new l_2(0,0));
+        setPosition(new Vector2(0,0));
+        setVelocity(new Vector2(0,0));
     }
 
     /**
@@ -98,18 +98,18 @@ public class RainDrop {
             // The vertex array has a stride of five floats, with x at offset 0 and y at offset 1.
             // Vertices 1 and 2 take this drop's position, and vertices 0 and 3 take the parent's.
             // Each end gets its own drop's width, so the strip tapers between the two radii.
-            vertices[5] = position.a - radius* 0.5f;
-            vertices[10] = position.a + radius * 0.5f;
-            vertices[11] = vertices[6] = position.b;
+            vertices[5] = position.x - radius* 0.5f;
+            vertices[10] = position.x + radius * 0.5f;
+            vertices[11] = vertices[6] = position.y;
 
-            vertices[16] = parent.getPosition().b;
-            vertices[1] = parent.getPosition().b;
-            vertices[15] = parent.getPosition().a + parent.getRadius() * 0.5f;
-            vertices[0] = parent.getPosition().a - parent.getRadius() * 0.5f;
+            vertices[16] = parent.getPosition().y;
+            vertices[1] = parent.getPosition().y;
+            vertices[15] = parent.getPosition().x + parent.getRadius() * 0.5f;
+            vertices[0] = parent.getPosition().x - parent.getRadius() * 0.5f;
         } else {
             // The sprite size equals radius, so offsetting by half of it centres the sprite on the
             // position.
-            sprite.z(position.a - radius / 2, position.b - radius / 2);
+            sprite.z(position.x - radius / 2, position.y - radius / 2);
         }
 
         sprite.k(batch);
@@ -117,9 +117,9 @@ public class RainDrop {
 
     /**
      * @return
-     * The position of the droplet as a l_2
+     * The position of the droplet as a Vector2
      */
-    public l_2 getPosition() { return position; }
+    public Vector2 getPosition() { return position; }
 
     /**
      * @return
@@ -142,9 +142,9 @@ public class RainDrop {
 
     /**
      * @return
-     * The velocity of the droplet as a l_2
+     * The velocity of the droplet as a Vector2
      */
-    public l_2 getVelocity() { return velocity; }
+    public Vector2 getVelocity() { return velocity; }
 
     /**
      * @return
@@ -158,8 +158,8 @@ public class RainDrop {
      * Scales the current velocity by the factor provided at each axis.
      */
     public void scaleVelocity(float newX, float newY) {
-        velocity.a *= newX;
-        velocity.b *= newY;
+        velocity.x *= newX;
+        velocity.y *= newY;
     }
 
     /**
@@ -167,8 +167,8 @@ public class RainDrop {
      * @param newY New y position
      */
     public void setPosition(float newX, float newY) {
-        position.a = newX;
-        position.b = newY;
+        position.x = newX;
+        position.y = newY;
     }
 
     /**
@@ -186,19 +186,19 @@ public class RainDrop {
      * @param newY New velocity on the y axis
      */
     public void setVelocity(float newX, float newY) {
-        velocity.a = newX;
-        velocity.b = newY;
+        velocity.x = newX;
+        velocity.y = newY;
     }
 
     /**
      * @param new_pos Vector that becomes the drop's position
      */
-    public void setPosition(l_2 new_pos) { position = new_pos; }
+    public void setPosition(Vector2 new_pos) { position = new_pos; }
 
     /**
      * @param new_vel Vector that becomes the drop's velocity
      */
-    public void setVelocity(l_2 new_vel) { velocity = new_vel; }
+    public void setVelocity(Vector2 new_vel) { velocity = new_vel; }
 
     /**
      * @param radius x radius in pixels
@@ -216,14 +216,14 @@ public class RainDrop {
     /**
      * Adds the given vector to the drop's velocity.
      */
-    public void addVelocity(float x, float y) { velocity.a += x; velocity.b += y; }
+    public void addVelocity(float x, float y) { velocity.x += x; velocity.y += y; }
 
     public void update() {
         // Weight starts at 0 and grows by 0.001 to 0.01 per update. A drop therefore passes the
         // manager's 0.01 flow threshold after roughly 1 to 10 updates.
         weight += weightGainRate;
         // Velocity is applied as a fixed step per update, not scaled by frame time.
-        position.b += velocity.b;
-        position.a += velocity.a;
+        position.y += velocity.y;
+        position.x += velocity.x;
     }
 }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.glutils.c;
 import com.badlogic.gdx.graphics.glutils.n_2;
 import com.badlogic.gdx.math.Matrix3;
+import com.badlogic.gdx.math.Vector2;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 import com.jalbeza.lw.opengllw.tools.Tools;
@@ -222,7 +223,7 @@ public class RainDropManager implements Const {
         RainDrop i = new RainDrop(assetManager, true);
         i.setRadius(rd.getRadius() * 0.9f);
         // The trail gets its own vector, so it stays where it was laid while the drop moves on.
-        i.setPosition(new com.badlogic.gdx.math.l_2(rd.getPosition().a, rd.getPosition().b));
+        i.setPosition(new Vector2(rd.getPosition().x, rd.getPosition().y));
         trails.add(i);
         return i;
     }
@@ -231,12 +232,12 @@ public class RainDropManager implements Const {
 
         // GRAVITY is static and rebuilt every frame. It is rotated by accelTransformMatrix, which
         // resize sets from the screen rotation.
-        RainDrop.GRAVITY.a = i.a.a.g.d.a();
-        RainDrop.GRAVITY.b = i.a.a.g.d.h();
+        RainDrop.GRAVITY.x = i.a.a.g.d.a();
+        RainDrop.GRAVITY.y = i.a.a.g.d.h();
 
-        RainDrop.GRAVITY.b(accelTransformMatrix);
-        RainDrop.GRAVITY.c();
-        RainDrop.GRAVITY.d(0.01f);
+        RainDrop.GRAVITY.mul(accelTransformMatrix);
+        RainDrop.GRAVITY.nor();
+        RainDrop.GRAVITY.scl(0.01f);
 
     }
 
@@ -282,7 +283,7 @@ public class RainDropManager implements Const {
             rd.update();
 
             // Lastly, destroy it if it's reached the end.
-            if (rd.getPosition().b < -rd.getRadius()) {
+            if (rd.getPosition().y < -rd.getRadius()) {
                 rd.dead = true;
             }
         }
