@@ -3,13 +3,12 @@ package i.a.a.r;
 
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.math.m_2;
 
 import i.a.a.g;
 
 public abstract class a {
     public float viewportWidth, viewportHeight, near = 1, far = 100;
-    public final m_2 position = new m_2();
+    public final Vector3 position = new Vector3();
     public final Vector3 direction = new Vector3(0, 0, -1), up = new Vector3(0, 1, 0);
     public final Matrix4 projection = new Matrix4(), view = new Matrix4(), combined = new Matrix4(),
             invProjectionView = new Matrix4();
@@ -18,14 +17,13 @@ public abstract class a {
 
     /** Sets view from position, direction and up, then combined and its inverse from projection. */
     protected void updateView() {
-        Vector3 eye = new Vector3(position.a, position.b, position.c);
-        view.setToLookAt(eye, eye.cpy().add(direction), up);
+        view.setToLookAt(position, position.cpy().add(direction), up);
         combined.set(projection).mul(view);
         invProjectionView.set(combined).inv();
     }
 
     public void translate(float x, float y, float z) {
-        position.q(position.a + x, position.b + y, position.c + z);
+        position.add(x, y, z);
     }
 
     public void rotate(float angle, float axisX, float axisY, float axisZ) {
@@ -34,10 +32,8 @@ public abstract class a {
     }
 
     /** Screen pixels (y down, whole screen) to world coordinates, written back into v. */
-    public m_2 unproject(m_2 v) {
+    public Vector3 unproject(Vector3 v) {
         float w = g.b.getWidth(), h = g.b.getHeight();
-        Vector3 t = new Vector3(2 * v.a / w - 1, 2 * (h - v.b - 1) / h - 1, 2 * v.c - 1);
-        t.prj(invProjectionView);
-        return v.q(t.x, t.y, t.z);
+        return v.set(2 * v.x / w - 1, 2 * (h - v.y - 1) / h - 1, 2 * v.z - 1).prj(invProjectionView);
     }
 }

@@ -25,7 +25,7 @@ public class i_2 extends a {
     public void setToOrtho(boolean yDown, float viewportWidth, float viewportHeight) {
         up.set(0, yDown ? -1 : 1, 0);
         direction.set(0, 0, yDown ? 1 : -1);
-        position.q(zoom * viewportWidth / 2, zoom * viewportHeight / 2, 0);
+        position.set(zoom * viewportWidth / 2, zoom * viewportHeight / 2, 0);
         this.viewportWidth = viewportWidth;
         this.viewportHeight = viewportHeight;
         update();

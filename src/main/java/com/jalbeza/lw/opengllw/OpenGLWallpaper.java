@@ -2,7 +2,7 @@ package com.jalbeza.lw.opengllw;
 
 import com.badlogic.gdx.graphics.g2d.c;
 import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.math.m_2;
+import com.badlogic.gdx.math.Vector3;
 import com.jalbeza.lw.opengllw.butterflies.ButterfliesManager;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 import com.jalbeza.lw.opengllw.leaves.LeavesManager;
@@ -85,7 +85,7 @@ public class OpenGLWallpaper extends b implements j_2, Const {
 	private String backgroundAsset;
 
 
-	private m_2 gridCentre = new m_2();
+	private Vector3 gridCentre = new Vector3();
 	private float highestY = 0.0f;
 
 	int xTouchDown, yTouchDown = 0;
@@ -188,7 +188,7 @@ public class OpenGLWallpaper extends b implements j_2, Const {
 
 		// Below 200 pixels on either side resetCamera returns null and waterRipples stays null,
 		// which render and the touch handlers check for.
-		m_2 gridDimensions = resetCamera(newWidth, newHeight);
+		Vector3 gridDimensions = resetCamera(newWidth, newHeight);
 		if (gridDimensions == null)
 			return;
 
@@ -196,12 +196,12 @@ public class OpenGLWallpaper extends b implements j_2, Const {
 		// Centres a strip OFFSET times the view width. With worldWidth 20 and OFFSET 1.5, xPos is
 		// -5, leaving 5 units hanging off each side.
 		float xPos = (worldWidth - worldWidth * Const.OFFSET) / 2f;
-		// gridDimensions.a already carries one factor of OFFSET from resetCamera. The product is
+		// gridDimensions.x already carries one factor of OFFSET from resetCamera. The product is
 		// truncated to short.
-		short alteredWidth = (short) (gridDimensions.a * Const.OFFSET);
+		short alteredWidth = (short) (gridDimensions.x * Const.OFFSET);
 		texture = getTexture(newHeight > newWidth);
-		waterRipples = new WaterRipples(gridDimensions.c, xPos, 0, alteredWidth,
-				(short) gridDimensions.b, texture);
+		waterRipples = new WaterRipples(gridDimensions.z, xPos, 0, alteredWidth,
+				(short) gridDimensions.y, texture);
 	}
 
 	/**
@@ -253,7 +253,7 @@ public class OpenGLWallpaper extends b implements j_2, Const {
 	/**
 	 * Method that re-position the camera to draw Water Effect.
 	 */
-	private m_2 resetCamera(int newWidth, int newHeight) {
+	private Vector3 resetCamera(int newWidth, int newHeight) {
 		camera = null;
 		// camera is left null on this path, so callers must check for a null result before using
 		// camera.
@@ -269,16 +269,16 @@ public class OpenGLWallpaper extends b implements j_2, Const {
 		camera = gridCamera;
 		gridCamera.zoom = 1f;
 		cameraX = width / 2f;
-		camera.position.q(cameraX, height / 2f, 0);
+		camera.position.set(cameraX, height / 2f, 0);
 		// The depth sits a fifth of the near-far range beyond the near plane, measured from the
 		// camera position.
 		float nearPlaneDelta = (camera.far - camera.near) / 5;
-		float fromZ = camera.position.c
+		float fromZ = camera.position.z
 				- (camera.near + nearPlaneDelta);
-		gridCentre.q(width / 2f, height / 2f, fromZ);
+		gridCentre.set(width / 2f, height / 2f, fromZ);
 		camera.update();
 		// Callers read .a and .b as the grid width and height, and .c as this depth.
-		return new m_2(width, height, fromZ);
+		return new Vector3(width, height, fromZ);
 	}
 
 	/**
@@ -487,7 +487,7 @@ public class OpenGLWallpaper extends b implements j_2, Const {
 	@Override
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 
-		m_2 worldTouch = new m_2(screenX, screenY, 0);
+		Vector3 worldTouch = new Vector3(screenX, screenY, 0);
 		// The managers get orthoCamera world coordinates, while waterRipples takes raw screen
 		// coordinates with the grid camera.
 		orthoCamera.unproject(worldTouch);
@@ -505,14 +505,14 @@ public class OpenGLWallpaper extends b implements j_2, Const {
 		// There is no null check here: initializeEffects builds each manager whenever its flag is
 		// set, and loadPrefs only changes the flags just before it runs.
 		if (leavesEffectEnabled) {
-			leavesManager.blowLeaves(worldTouch.a, worldTouch.b);
+			leavesManager.blowLeaves(worldTouch.x, worldTouch.y);
 		}
 		if (butterfliesEffectEnabled) {
-			butterfliesManager.blow(worldTouch.a, worldTouch.b);
+			butterfliesManager.blow(worldTouch.x, worldTouch.y);
 		}
 		if (particleEffectEnabled) {
-			particlesManager.blowParticles(worldTouch.a, worldTouch.b);
-			particlesManager.onTouchParticleEffect(worldTouch.a, worldTouch.b);
+			particlesManager.blowParticles(worldTouch.x, worldTouch.y);
+			particlesManager.onTouchParticleEffect(worldTouch.x, worldTouch.y);
 		}
 
 		return false;
@@ -520,7 +520,7 @@ public class OpenGLWallpaper extends b implements j_2, Const {
 
 	@Override
 	public boolean touchDragged(int screenX, int screenY, int pointer) {
-		m_2 worldTouch = new m_2(screenX, screenY, 0);
+		Vector3 worldTouch = new Vector3(screenX, screenY, 0);
 		orthoCamera.unproject(worldTouch);
 
 		if (rainDropEffectEnabled) {
@@ -556,7 +556,7 @@ public class OpenGLWallpaper extends b implements j_2, Const {
 		}
 
 		if (particleEffectEnabled)
-			particlesManager.updateEmitter(worldTouch.a, worldTouch.b);
+			particlesManager.updateEmitter(worldTouch.x, worldTouch.y);
 		return false;
 	}
 
@@ -566,9 +566,9 @@ public class OpenGLWallpaper extends b implements j_2, Const {
 		// and passes the new depth to the ripples.
 		if (pointer == 0 && xTouchDown == screenX && yTouchDown == screenY
 				&& waterEffectEnabled) {
-			m_2 gridDimensions = resetCamera(g.b.getWidth(), g.b.getHeight());
+			Vector3 gridDimensions = resetCamera(g.b.getWidth(), g.b.getHeight());
 			if (gridDimensions != null && waterRipples != null) {
-				waterRipples.updateZ(gridDimensions.c);
+				waterRipples.updateZ(gridDimensions.z);
 			}
 		}
 		return false;

@@ -2,7 +2,7 @@ package com.jalbeza.lw.opengllw;
 
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.math.m_2;
+import com.badlogic.gdx.math.Vector3;
 
 import i.a.a.b;
 import i.a.a.g;
@@ -59,11 +59,11 @@ public class SpriteAnimation extends b implements j_2, Const {
 		// upper bound is about 3.33, where the view spans the whole 100-unit world.
 		cam.zoom = MathUtils.clamp(cam.zoom, 0.1f, WORLD_WIDTH / cam.viewportWidth);
 
-	    m_2 position = cam.position;
+	    Vector3 position = cam.position;
 	    // Keeps the view inside the 100x100 world. At zoom 1 with width 30, x stays between 15 and
 	    // 85.
-	    position.a = MathUtils.clamp(position.a, w / 2, WORLD_WIDTH - w / 2);
-	    position.b = MathUtils.clamp(position.b, h / 2, WORLD_HEIGHT - h / 2);
+	    position.x = MathUtils.clamp(position.x, w / 2, WORLD_WIDTH - w / 2);
+	    position.y = MathUtils.clamp(position.y, h / 2, WORLD_HEIGHT - h / 2);
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class SpriteAnimation extends b implements j_2, Const {
 		// The view is 30 units wide, with its height taken from the screen aspect; 1080x1920 gives
 		// about 53.3.
 		cam = new i_2(30, h / w * 30);
-		cam.position.q(cam.viewportWidth / 2, cam.viewportHeight / 2, 0);
+		cam.position.set(cam.viewportWidth / 2, cam.viewportHeight / 2, 0);
 		cam.update();
 				
 		batch = new k_2();

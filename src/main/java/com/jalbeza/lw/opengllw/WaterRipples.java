@@ -1,7 +1,7 @@
 package com.jalbeza.lw.opengllw;
 
 import com.badlogic.gdx.graphics.glutils.n_2;
-import com.badlogic.gdx.math.m_2;
+import com.badlogic.gdx.math.Vector3;
 
 import i.a.a.r.a;
 import i.a.a.r.h_2;
@@ -34,7 +34,7 @@ public class WaterRipples {
 	private h_2 mesh;
 	private n_2 shader;
 	private float[] vertices;
-	private m_2 touch = new m_2();
+	private Vector3 touch = new Vector3();
 
 	public WaterRipples(float z, float x, float y, short width, short height, l_2 texture) {
 		this.posz = z;
@@ -61,10 +61,10 @@ public class WaterRipples {
 	 * Finds the grid corner under the screen point; with ripple set, pushes the water there down.
 	 */
 	public void touchScreen(a camera, int screenX, int screenY, boolean ripple) {
-		touch.q(screenX, screenY, 0);
+		touch.set(screenX, screenY, 0);
 		camera.unproject(touch);
-		int x = Math.round(touch.a - posx);
-		int y = Math.round(touch.b - posy);
+		int x = Math.round(touch.x - posx);
+		int y = Math.round(touch.y - posy);
 		if (ripple && x > 0 && x < width && y > 0 && y < height)
 			heights[index(x, y)] = -PUSH_DEPTH;
 	}

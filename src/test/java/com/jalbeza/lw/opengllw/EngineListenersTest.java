@@ -80,10 +80,10 @@ public class EngineListenersTest {
 
         keys.onKey(22, true);
         run(3000);
-        assertEquals(100 - camera.viewportWidth * camera.zoom / 2, camera.position.a, 0.1f);
+        assertEquals(100 - camera.viewportWidth * camera.zoom / 2, camera.position.x, 0.1f);
         keys.onKey(22, false);
         keys.onKey(20, true);
         run(3000);
-        assertEquals(camera.viewportHeight * camera.zoom / 2, camera.position.b, 0.1f);
+        assertEquals(camera.viewportHeight * camera.zoom / 2, camera.position.y, 0.1f);
     }
 }

@@ -113,7 +113,7 @@ public class RainDropManager implements Const {
     private void initCamera() {
         camera = new OrthoCamera();
         camera.resize();
-        camera.position.q(camera.viewportWidth / 2f, camera.viewportHeight / 2f, 0f);
+        camera.position.set(camera.viewportWidth / 2f, camera.viewportHeight / 2f, 0f);
         camera.update();
     }
 
@@ -442,7 +442,7 @@ public class RainDropManager implements Const {
         if (camera != null) {
             camera.viewportWidth = width;
             camera.viewportHeight = height;
-            camera.position.q(width / (float) 2f, height / (float) 2f, 0f);
+            camera.position.set(width / (float) 2f, height / (float) 2f, 0f);
             camera.update();
         }
 
