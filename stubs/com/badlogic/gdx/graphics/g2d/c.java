@@ -1,17 +1,14 @@
 // Stand-in for the engine's BitmapFont (no GL here): only keeps its colour.
 package com.badlogic.gdx.graphics.g2d;
 
-import i.a.a.r.b;
+import com.badlogic.gdx.graphics.Color;
 
 public class c {
-    public final b color = new b(1, 1, 1, 1);
+    public final Color color = new Color(Color.WHITE);
 
     /** Sets the colour. */
-    public void r(b color) {
-        this.color.a = color.a;
-        this.color.b = color.b;
-        this.color.c = color.c;
-        this.color.d = color.d;
+    public void r(Color color) {
+        this.color.set(color);
     }
 
     /** Nothing to release: no GL here. */

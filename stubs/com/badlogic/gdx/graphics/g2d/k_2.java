@@ -1,15 +1,15 @@
 // Stand-in for the engine's SpriteBatch (no GL here): projection, shader, tint and begin/end state; draws are counted.
 package com.badlogic.gdx.graphics.g2d;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.glutils.n_2;
 import com.badlogic.gdx.math.Matrix4;
 
-import i.a.a.r.b;
 import i.a.a.r.l_2;
 
 public class k_2 {
     public final Matrix4 projection = new Matrix4();
-    public final b color = new b(1, 1, 1, 1);
+    public final Color color = new Color(Color.WHITE);
     /** The custom shader, null for the default one. */
     public n_2 shader;
     public boolean drawing, disposed;
@@ -49,11 +49,8 @@ public class k_2 {
     }
 
     /** Sets the tint. */
-    public void v(b tint) {
-        color.a = tint.a;
-        color.b = tint.b;
-        color.c = tint.c;
-        color.d = tint.d;
+    public void v(Color tint) {
+        color.set(tint);
     }
 
     public void p(l_2 texture, float x, float y, float width, float height) {

@@ -1,5 +1,6 @@
 package com.jalbeza.lw.opengllw;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.glutils.n_2;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.GdxRuntimeException;
@@ -80,10 +81,10 @@ public class OpenGLShaderProgram extends b implements j_2, Const {
         g.g.I(16640);
 
         // two triangles covering the whole screen, each vertex carrying a color
-        drawTriangle(0, 0, g.b.getWidth(), g.b.getHeight(), i.a.a.r.b.g);
+        drawTriangle(0, 0, g.b.getWidth(), g.b.getHeight(), Color.GRAY);
         // On a 720x1280 screen the first call gives (0,0),(0,1280),(720,0) and this one
         // (720,1280),(720,0),(0,1280). Together they cover the full rectangle.
-        drawTriangle(g.b.getWidth(), g.b.getHeight(), -g.b.getWidth(), -g.b.getHeight(), i.a.a.r.b.g);
+        drawTriangle(g.b.getWidth(), g.b.getHeight(), -g.b.getWidth(), -g.b.getHeight(), Color.GRAY);
         flush();
     }
 
@@ -145,7 +146,7 @@ public class OpenGLShaderProgram extends b implements j_2, Const {
         return false;
     }
 
-    void drawTriangle(float x1, float y1, float x2, float y2, i.a.a.r.b color) {
+    void drawTriangle(float x1, float y1, float x2, float y2, Color color) {
         // This check holds only because 36 is a multiple of 18.
         if (idx == verts.length)
             flush();
@@ -153,26 +154,26 @@ public class OpenGLShaderProgram extends b implements j_2, Const {
         // A
         verts[idx++] = x1;
         verts[idx++] = y1;
-        verts[idx++] = color.a;
+        verts[idx++] = color.r;
+        verts[idx++] = color.g;
         verts[idx++] = color.b;
-        verts[idx++] = color.c;
-        verts[idx++] = color.d;
+        verts[idx++] = color.a;
 
         // B
         verts[idx++] = x1;
         verts[idx++] = y1 + y2;
-        verts[idx++] = color.a;
+        verts[idx++] = color.r;
+        verts[idx++] = color.g;
         verts[idx++] = color.b;
-        verts[idx++] = color.c;
-        verts[idx++] = color.d;
+        verts[idx++] = color.a;
 
         // C
         verts[idx++] = x1 + x2;
         verts[idx++] = y1;
-        verts[idx++] = color.a;
+        verts[idx++] = color.r;
+        verts[idx++] = color.g;
         verts[idx++] = color.b;
-        verts[idx++] = color.c;
-        verts[idx++] = color.d;
+        verts[idx++] = color.a;
     }
 
     void flush() {

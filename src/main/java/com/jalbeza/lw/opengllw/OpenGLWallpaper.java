@@ -1,5 +1,6 @@
 package com.jalbeza.lw.opengllw;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.c;
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.math.Vector3;
@@ -349,7 +350,7 @@ public class OpenGLWallpaper extends b implements j_2, Const {
 		// take all three.
 		initializeEffects();
 		font = new c();
-		font.r(i.a.a.r.b.g);
+		font.r(Color.GRAY);
 	}
 
 	@Override

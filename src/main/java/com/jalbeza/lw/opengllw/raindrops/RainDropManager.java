@@ -1,5 +1,6 @@
 package com.jalbeza.lw.opengllw.raindrops;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.f;
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.glutils.c;
@@ -14,7 +15,6 @@ import i.a.a.i_2;
 import i.a.a.m_2;
 import i.a.a.n.e;
 import i.a.a.n.g.p;
-import i.a.a.r.b;
 import i.a.a.r.j_2;
 import i.a.a.r.l_2;
 
@@ -409,7 +409,7 @@ public class RainDropManager implements Const {
         fbo.v();
 
         // Draw the framebuffer to the screen through the post-processing shader
-        batch.v(b.e);
+        batch.v(Color.WHITE);
 
         i.a.a.g.f.I(16384);
 
