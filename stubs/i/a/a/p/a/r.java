@@ -9,11 +9,12 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
+import com.badlogic.gdx.ApplicationListener;
+
 import i.a.a.FileHandle;
 import i.a.a.GL;
 import i.a.a.Graphics;
 import i.a.a.a;
-import i.a.a.b;
 import i.a.a.g;
 import i.a.a.j_2;
 import i.a.a.m_2;
@@ -30,7 +31,7 @@ public abstract class r extends WallpaperService {
 
     /** The service that called initialize last: Preferences kept in a static field read its files. */
     private static r current;
-    private b listener;
+    private ApplicationListener listener;
     private c config;
     private WallpaperInput input;
     private boolean applicationCreated;
@@ -55,7 +56,7 @@ public abstract class r extends WallpaperService {
     public void onCreateApplication() {
     }
 
-    public void initialize(b listener, c config) {
+    public void initialize(ApplicationListener listener, c config) {
         current = this;
         this.listener = listener;
         this.config = config;

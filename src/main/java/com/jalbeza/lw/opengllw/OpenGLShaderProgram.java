@@ -1,18 +1,18 @@
 package com.jalbeza.lw.opengllw;
 
+import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.glutils.n_2;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
-import i.a.a.b;
 import i.a.a.g;
 import i.a.a.j_2;
 import i.a.a.r.h_2;
 import i.a.a.r.i_2;
 import i.a.a.r.p;
 
-public class OpenGLShaderProgram extends b implements j_2, Const {
+public class OpenGLShaderProgram extends ApplicationAdapter implements j_2, Const {
 
     /**
      * Loads shaders/<base>.vert and shaders/<base>.frag. It fails by throwing, so create() stops

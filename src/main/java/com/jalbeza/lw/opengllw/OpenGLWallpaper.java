@@ -1,5 +1,6 @@
 package com.jalbeza.lw.opengllw;
 
+import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.c;
 import com.badlogic.gdx.graphics.g2d.k_2;
@@ -10,14 +11,13 @@ import com.jalbeza.lw.opengllw.leaves.LeavesManager;
 import com.jalbeza.lw.opengllw.particles.ParticlesManager;
 import com.jalbeza.lw.opengllw.raindrops.RainDropManager;
 
-import i.a.a.b;
 import i.a.a.g;
 import i.a.a.j_2;
 import i.a.a.r.a;
 import i.a.a.r.i_2;
 import i.a.a.r.l_2;
 
-public class OpenGLWallpaper extends b implements j_2, Const {
+public class OpenGLWallpaper extends ApplicationAdapter implements j_2, Const {
 
 	private static final float OffsetFactor = .005f;
 

@@ -1,16 +1,16 @@
 package com.jalbeza.lw.opengllw;
 
+import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
 
-import i.a.a.b;
 import i.a.a.g;
 import i.a.a.j_2;
 import i.a.a.r.i_2;
 import i.a.a.r.l_2;
 
-public class SpriteAnimation extends b implements j_2, Const {
+public class SpriteAnimation extends ApplicationAdapter implements j_2, Const {
 
 	final static int WORLD_WIDTH = 100;
 	final static int WORLD_HEIGHT = 100;
