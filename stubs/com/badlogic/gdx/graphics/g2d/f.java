@@ -1,7 +1,8 @@
 // Stand-in for the engine's ParticleEffect (no GL here): emitters read from libGDX's particle-effect text format.
 package com.badlogic.gdx.graphics.g2d;
 
-import i.a.a.Array;
+import com.badlogic.gdx.utils.Array;
+
 import i.a.a.FileHandle;
 
 public class f {
@@ -15,13 +16,13 @@ public class f {
 
     /** Positions every emitter. */
     public void x(float x, float y) {
-        for (int n = 0; n < emitters.b; n++)
+        for (int n = 0; n < emitters.size; n++)
             emitters.get(n).E(x, y);
     }
 
     /** Starts every emitter. */
     public void y() {
-        for (int n = 0; n < emitters.b; n++)
+        for (int n = 0; n < emitters.size; n++)
             emitters.get(n).start();
     }
 
@@ -31,7 +32,7 @@ public class f {
 
     /** Whether every emitter is complete. */
     public boolean p() {
-        for (int n = 0; n < emitters.b; n++)
+        for (int n = 0; n < emitters.size; n++)
             if (!emitters.get(n).isComplete())
                 return false;
         return true;
@@ -39,14 +40,14 @@ public class f {
 
     /** Disposes the emitters' images, which it loaded. */
     public void dispose() {
-        for (int n = 0; n < emitters.b; n++)
-            for (int i = 0; i < emitters.get(n).l().b; i++)
+        for (int n = 0; n < emitters.size; n++)
+            for (int i = 0; i < emitters.get(n).l().size; i++)
                 emitters.get(n).l().get(i).f().dispose();
     }
 
     /** Advances every emitter by delta seconds and draws it. */
     public void g(k_2 batch, float delta) {
-        for (int n = 0; n < emitters.b; n++)
+        for (int n = 0; n < emitters.size; n++)
             emitters.get(n).draw(batch, delta);
     }
 }

@@ -1,10 +1,11 @@
 // Stand-in for the engine's ParticleEmitter (no GL here): name, duration, continuous, a few values and image sprites.
 package com.badlogic.gdx.graphics.g2d;
 
+import com.badlogic.gdx.utils.Array;
+
 import java.util.HashMap;
 import java.util.Map;
 
-import i.a.a.Array;
 import i.a.a.r.l_2;
 
 public class g {
@@ -99,7 +100,7 @@ public class g {
     void draw(k_2 batch, float delta) {
         if (durationTimer < duration)
             durationTimer += delta * 1000;
-        if (sprites.b > 0) {
+        if (sprites.size > 0) {
             j_2 sprite = sprites.first();
             sprite.z(x - sprite.q() / 2, y - sprite.l() / 2);
             sprite.k(batch);

@@ -1,12 +1,12 @@
 // Stand-in for the engine's TextureAtlas (no GL here): pages and regions read from libGDX's atlas text format.
 package com.badlogic.gdx.graphics.g2d;
 
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import i.a.a.Array;
 import i.a.a.FileHandle;
 
 public class l_2 implements Disposable {

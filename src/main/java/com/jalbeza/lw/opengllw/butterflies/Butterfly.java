@@ -40,7 +40,7 @@ public class Butterfly implements Const {
         this.blownSpeed = this.speed * 2F + 4F;
 
         // One sprite per wing frame of the atlas page, rotating about its centre.
-        this.frames = new j_2[textureAtlas.p().b];
+        this.frames = new j_2[textureAtlas.p().size];
 
         for (int i = 0; i < this.frames.length; i++) {
 

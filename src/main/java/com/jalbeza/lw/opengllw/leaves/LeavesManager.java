@@ -46,7 +46,7 @@ public class LeavesManager implements Const {
         // The atlas is looked up once per leaf, and several leaves may end up with the same
         // region.
         l_2 textureAtlas = Assets.getTextureAtlas(types, "prefs_leaves");
-        int index = MathUtils.random(0, textureAtlas.p().b - 1);
+        int index = MathUtils.random(0, textureAtlas.p().size - 1);
 
         return textureAtlas.p().get(index);
     }
