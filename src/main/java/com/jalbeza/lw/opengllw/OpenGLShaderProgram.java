@@ -2,6 +2,8 @@ package com.jalbeza.lw.opengllw;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.graphics.glutils.n_2;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.GdxRuntimeException;
@@ -65,8 +67,8 @@ public class OpenGLShaderProgram extends ApplicationAdapter implements j_2, Cons
     public void create() {
         // turn on input processing for the touch and mouse events
         g.d.c(this);
-        mesh = new h_2(true, MAX_VERTS, 0, new p(1, POSITION_COMPONENTS, "a_position"),
-                new p(2, COLOR_COMPONENTS, "a_color"));
+        mesh = new h_2(true, MAX_VERTS, 0, new p(Usage.Position, POSITION_COMPONENTS, "a_position"),
+                new p(Usage.ColorUnpacked, COLOR_COMPONENTS, "a_color"));
         shader = createMeshShader(shaderName);
         cam = new i_2();
     }
@@ -78,7 +80,7 @@ public class OpenGLShaderProgram extends ApplicationAdapter implements j_2, Cons
     @Override
     public void render() {
         // clear color and depth buffers
-        g.g.I(16640);
+        g.g.I(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 
         // two triangles covering the whole screen, each vertex carrying a color
         drawTriangle(0, 0, g.b.getWidth(), g.b.getHeight(), Color.GRAY);
@@ -186,8 +188,8 @@ public class OpenGLShaderProgram extends ApplicationAdapter implements j_2, Cons
         // Paired with m0(true) after the draw; keep both so the setting is restored.
         g.f.m0(false);
         // enable blending: src alpha, one minus src alpha
-        g.f.c(3042);
-        g.f.P(770, 771);
+        g.f.c(GL20.GL_BLEND);
+        g.f.P(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 
         // 36 filled floats give 36 / 6 = 6 vertices.
         int verticesToDraw = idx / NUM_COMPONENTS;
@@ -206,7 +208,7 @@ public class OpenGLShaderProgram extends ApplicationAdapter implements j_2, Cons
         shader.R("mouse", new Vector2(mx, my));
 
         // draw as triangles
-        mesh.B(shader, 4, 0, verticesToDraw);
+        mesh.B(shader, GL20.GL_TRIANGLES, 0, verticesToDraw);
 
         shader.w();
 

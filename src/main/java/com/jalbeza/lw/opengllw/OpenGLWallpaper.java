@@ -1,5 +1,6 @@
 package com.jalbeza.lw.opengllw;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.c;
@@ -336,7 +337,7 @@ public class OpenGLWallpaper extends ApplicationAdapter implements j_2, Const {
 		Assets.init();
 
 		// debug log level
-		g.a.setLogLevel(3);
+		g.a.setLogLevel(Application.LOG_DEBUG);
 
 		g.d.c(this);
 

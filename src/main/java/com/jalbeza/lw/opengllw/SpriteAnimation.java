@@ -1,6 +1,8 @@
 package com.jalbeza.lw.opengllw;
 
 import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
@@ -22,32 +24,32 @@ public class SpriteAnimation extends ApplicationAdapter implements j_2, Const {
 	private float rotationSpeed;
 
 	private void handleInput() {
-		if (g.d.b(29)) { // increase zoom on A
+		if (g.d.b(Keys.A)) { // increase zoom on A
 		    // Zoom changes by 0.02 per frame while the key is held, with no scaling by frame time.
 		    double zoom = cam.zoom + 0.02;
 		    cam.zoom = (float)zoom;
 		}
-		if (g.d.b(45)) { // decrease zoom on Q
+		if (g.d.b(Keys.Q)) { // decrease zoom on Q
 			double zoom = cam.zoom - 0.02;
 		    cam.zoom = (float)zoom;
 		}
-		if (g.d.b(21)) { // left
+		if (g.d.b(Keys.LEFT)) { // left
 			cam.translate(-3, 0, 0);
 		}
-		if (g.d.b(22)) { // right
+		if (g.d.b(Keys.RIGHT)) { // right
 			cam.translate(3, 0, 0);
 		}
-		if (g.d.b(20)) { // down
+		if (g.d.b(Keys.DOWN)) { // down
 			cam.translate(0, -3, 0);
 		}
-		if (g.d.b(19)) { // up
+		if (g.d.b(Keys.UP)) { // up
 			cam.translate(0, 3, 0);
 
 		}
-		if (g.d.b(51)) { // w
+		if (g.d.b(Keys.W)) { // w
 			cam.rotate(-rotationSpeed, 0, 0, 1);
 		}
-		if (g.d.b(33)) { // e
+		if (g.d.b(Keys.E)) { // e
 			cam.rotate(rotationSpeed, 0, 0, 1);
 		}
 		
@@ -103,7 +105,7 @@ public class SpriteAnimation extends ApplicationAdapter implements j_2, Const {
 		batch.w(cam.combined);
 		
 		// clear the color buffer
-		g.f.I(16384);
+		g.f.I(GL20.GL_COLOR_BUFFER_BIT);
 		
 		batch.g();
 		mapSprite.k(batch);

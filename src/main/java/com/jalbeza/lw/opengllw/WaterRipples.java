@@ -1,5 +1,7 @@
 package com.jalbeza.lw.opengllw;
 
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.graphics.glutils.n_2;
 import com.badlogic.gdx.math.Vector3;
 
@@ -48,8 +50,8 @@ public class WaterRipples {
 		previousHeights = new float[heights.length];
 		// Two triangles a cell, each vertex a position and a texture coordinate.
 		vertices = new float[width * height * 6 * COMPONENTS];
-		mesh = new h_2(false, width * height * 6, 0, new p(1, 3, "a_position"),
-				new p(16, 2, "a_texCoord0"));
+		mesh = new h_2(false, width * height * 6, 0, new p(Usage.Position, 3, "a_position"),
+				new p(Usage.TextureCoordinates, 2, "a_texCoord0"));
 		shader = OpenGLShaderProgram.createMeshShader("water");
 	}
 
@@ -104,7 +106,7 @@ public class WaterRipples {
 		shader.o();
 		shader.L("u_projTrans", camera.combined);
 		shader.S(shader.F("u_texture"), 0);
-		mesh.B(shader, wireframe ? 1 : 4, 0, vertices.length / COMPONENTS);
+		mesh.B(shader, wireframe ? GL20.GL_LINES : GL20.GL_TRIANGLES, 0, vertices.length / COMPONENTS);
 		shader.w();
 	}
 

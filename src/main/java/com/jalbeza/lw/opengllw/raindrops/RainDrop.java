@@ -2,6 +2,7 @@ package com.jalbeza.lw.opengllw.raindrops;
 
 import com.badlogic.gdx.graphics.g2d.j_2;
 import com.badlogic.gdx.graphics.g2d.k_2;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.jalbeza.lw.opengllw.tools.Tools;
 
@@ -47,7 +48,7 @@ public class RainDrop {
     public RainDrop(e assetManager, boolean isTrail) {
         this.isTrail = isTrail;
         // The phase feeds a sine, so it starts anywhere within one full turn, 0 to 2π radians.
-        this.phase = Tools.Rnd(0, 6.2831855f);
+        this.phase = Tools.Rnd(0, MathUtils.PI2);
         this.phaseAlterationSpeed = Tools.Rnd(0.3f, 1f);
         this.verticalSpeedScale = Tools.Rnd(0.7f,1.3f);
         this.weightGainRate = Tools.Rnd(0.001f,0.01f);

@@ -1,6 +1,7 @@
 package com.jalbeza.lw.opengllw.raindrops;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.f;
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.glutils.c;
@@ -387,8 +388,8 @@ public class RainDropManager implements Const {
         // Drops and trails are drawn into the framebuffer between p() and v().
         fbo.p();
 
-        // 16384 is GL_COLOR_BUFFER_BIT, so the buffer starts clear each frame.
-        i.a.a.g.f.I(16384);
+        // The buffer starts clear each frame.
+        i.a.a.g.f.I(GL20.GL_COLOR_BUFFER_BIT);
 
         batch.w(camera.combined);
         batch.x(null);
@@ -411,7 +412,7 @@ public class RainDropManager implements Const {
         // Draw the framebuffer to the screen through the post-processing shader
         batch.v(Color.WHITE);
 
-        i.a.a.g.f.I(16384);
+        i.a.a.g.f.I(GL20.GL_COLOR_BUFFER_BIT);
 
         batch.w(camera.combined);
         batch.g();
@@ -424,9 +425,9 @@ public class RainDropManager implements Const {
         postFXShader.N(shaderWLocation, 1.0f);
         postFXShader.N(shaderHLocation, 1.0f);
 
-        // 33984 is GL_TEXTURE0. Switching back to unit 0 lets the batch bind the framebuffer
+        // Switching back to unit 0 lets the batch bind the framebuffer
         // texture without replacing the backdrop on unit 1.
-        i.a.a.g.g.j(33984);
+        i.a.a.g.g.j(GL20.GL_TEXTURE0);
 
         // Starting at the top with a negative height draws the framebuffer image flipped
         // vertically.
