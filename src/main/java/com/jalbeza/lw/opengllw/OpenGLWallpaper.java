@@ -110,11 +110,9 @@ public class OpenGLWallpaper extends ApplicationAdapter implements j_2, Const {
 			// Inserts "_land" after the first 10 characters, so "wallpapers/wallpaper01.jpg"
 			// becomes "wallpapers_land/wallpaper01.jpg". A path shorter than 10 characters throws
 			// StringIndexOutOfBoundsException.
-			String split_1 = backgroundAsset.substring(0, 10);
-			String split_2 = backgroundAsset;
-			backgroundAsset = split_1
+			backgroundAsset = backgroundAsset.substring(0, 10)
 					+ "_land"
-					+ split_2.substring(10, split_2.length());
+					+ backgroundAsset.substring(10);
 			return Assets.getTexture(backgroundAsset);
 		}
 	}
@@ -172,7 +170,7 @@ public class OpenGLWallpaper extends ApplicationAdapter implements j_2, Const {
 
 		// Rain and the water ripples are alternatives, and only one of the two is built here.
 		if (rainDropEffectEnabled)
-			rainDropManager = new RainDropManager(getTexture(height > width ? true : false),
+			rainDropManager = new RainDropManager(getTexture(height > width),
 					spriteBatch, rainDensity, rainSpeed, rainSize);
 		else
 			launchWaterRiple(width, height);
@@ -447,7 +445,7 @@ public class OpenGLWallpaper extends ApplicationAdapter implements j_2, Const {
 
 		if (rainDropEffectEnabled && rainDropManager != null) {
 			rainDropManager.resize(width, height,
-					getTexture(height > width ? true : false));
+					getTexture(height > width));
 		}
 
 		if (butterfliesEffectEnabled) {

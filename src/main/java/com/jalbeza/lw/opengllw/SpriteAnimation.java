@@ -26,12 +26,10 @@ public class SpriteAnimation extends ApplicationAdapter implements j_2, Const {
 	private void handleInput() {
 		if (g.d.b(Keys.A)) { // increase zoom on A
 		    // Zoom changes by 0.02 per frame while the key is held, with no scaling by frame time.
-		    double zoom = cam.zoom + 0.02;
-		    cam.zoom = (float)zoom;
+		    cam.zoom += 0.02;
 		}
 		if (g.d.b(Keys.Q)) { // decrease zoom on Q
-			double zoom = cam.zoom - 0.02;
-		    cam.zoom = (float)zoom;
+			cam.zoom -= 0.02;
 		}
 		if (g.d.b(Keys.LEFT)) { // left
 			cam.translate(-3, 0, 0);
@@ -92,8 +90,8 @@ public class SpriteAnimation extends ApplicationAdapter implements j_2, Const {
 
 	@Override
 	public void dispose() {
-		mapSprite.f().dispose();;
-		batch.dispose();;
+		mapSprite.f().dispose();
+		batch.dispose();
 	}
 
 	@Override

@@ -251,7 +251,7 @@ public class WallpaperPreferenceActivity extends PreferenceActivity
 		leavesQuantityPreference.setEnabled(false);
 		leavesSizePreference.setEnabled(false);
 		leavesSpeedPreference.setEnabled(false);
-	};
+	}
 
 	SwitchPreference waterPreference, rainPreference;
 

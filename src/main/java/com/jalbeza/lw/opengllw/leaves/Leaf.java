@@ -138,8 +138,8 @@ public class Leaf implements Const {
             this.updateDuration = MathUtils.random(this.minUpdateDuration, this.maxUpdateDuration);
         }
 
-        this.x += (float) this.dir;
-        this.y -= (float) this.speed;
+        this.x += this.dir;
+        this.y -= this.speed;
 
         // The leaf must fall 1.5 heights below the bottom before it respawns, up to two heights
         // above the top.

@@ -56,7 +56,7 @@ public class Particle implements Const {
         this.particleEffect.q(i.a.a.g.e.a("effects/particle.p"), i.a.a.g.e.a("effects"));
         this.particleEffect.x(x, y);
 
-        this.particleEmitter = (g) this.particleEffect.o().get(0);
+        this.particleEmitter = this.particleEffect.o().get(0);
         this.particleEmitter.j().j(MathUtils.random(1000, 10000));
         this.particleEmitter.j().e(MathUtils.random(1000, 10000));
         this.particleEmitter.h().j(MathUtils.random(300, 360));
@@ -119,8 +119,8 @@ public class Particle implements Const {
 
     public void update() {
 
-        this.x += (float) this.dir;
-        this.y -= (float) this.speed;
+        this.x += this.dir;
+        this.y -= this.speed;
 
         // blow() can make speed negative, so the particle wraps at the top as well as the bottom.
         // A vertical wrap picks a new x, while a horizontal wrap keeps y.

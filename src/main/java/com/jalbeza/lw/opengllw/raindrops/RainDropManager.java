@@ -65,8 +65,8 @@ public class RainDropManager implements Const {
     private float displayRatio;
 
     private com.badlogic.gdx.graphics.g2d.g particleEmitter;
-    private LinkedList droplets = new LinkedList();
-    private LinkedList trails = new LinkedList();
+    private LinkedList<RainDrop> droplets = new LinkedList<>();
+    private LinkedList<RainDrop> trails = new LinkedList<>();
     public l_2 backdropTexture;
     public float xPos = 0.0f;
     private f particleEffect = new f();
@@ -120,7 +120,7 @@ public class RainDropManager implements Const {
 
     private void initializeRainParticle() {
         particleEffect.q(i.a.a.g.e.a("effects/raineffect.p"), i.a.a.g.e.a("effects"));
-        particleEmitter = (com.badlogic.gdx.graphics.g2d.g) particleEffect.o().first();
+        particleEmitter = particleEffect.o().first();
         particleEffect.x(0f, i.a.a.g.b.getHeight());
         particleEmitter.k().j(i.a.a.g.b.getWidth());
         particleEffect.y();
@@ -221,12 +221,12 @@ public class RainDropManager implements Const {
      * Spawns a trail drop at the position of the given drop and adds it to the trail list.
      */
     private RainDrop spawnStaticDroplet(RainDrop rd) {
-        RainDrop i = new RainDrop(assetManager, true);
-        i.setRadius(rd.getRadius() * 0.9f);
+        RainDrop trail = new RainDrop(assetManager, true);
+        trail.setRadius(rd.getRadius() * 0.9f);
         // The trail gets its own vector, so it stays where it was laid while the drop moves on.
-        i.setPosition(new Vector2(rd.getPosition().x, rd.getPosition().y));
-        trails.add(i);
-        return i;
+        trail.setPosition(new Vector2(rd.getPosition().x, rd.getPosition().y));
+        trails.add(trail);
+        return trail;
     }
 
     private void updateGravity() {
@@ -257,7 +257,7 @@ public class RainDropManager implements Const {
             droplets.add(r);
         }
 
-        for (RainDrop rd : (LinkedList<RainDrop>) droplets) {
+        for (RainDrop rd : droplets) {
 
             // Once heavy enough the drop flows down, swaying sideways along a sine wave, and leaves a trail
             if (rd.getWeight() > 0.01f) {
@@ -290,15 +290,15 @@ public class RainDropManager implements Const {
         }
 
         for (int i = 0; i < droplets.size(); i++) {
-            if (((RainDrop) droplets.get(i)).dead) {
-                ((RainDrop) droplets.get(i)).dispose();
+            if (droplets.get(i).dead) {
+                droplets.get(i).dispose();
                 droplets.remove(i);
             }
         }
 
-        Iterator itr = trails.iterator();
+        Iterator<RainDrop> itr = trails.iterator();
         while (itr.hasNext()) {
-            RainDrop trail = (RainDrop) itr.next();
+            RainDrop trail = itr.next();
 
             // Each frame the trail shrinks by a random 0 to 10 percent until it reaches
             // despawnRadius.
@@ -394,14 +394,14 @@ public class RainDropManager implements Const {
         batch.w(camera.combined);
         batch.x(null);
 
-        batch.g();;
+        batch.g();
 
         rain(batch, i.a.a.g.b.g());
 
-        for (RainDrop metaball_i : (LinkedList<RainDrop>) droplets) {
+        for (RainDrop metaball_i : droplets) {
             metaball_i.draw(batch);
         }
-        for (RainDrop metaball_i : (LinkedList<RainDrop>) trails) {
+        for (RainDrop metaball_i : trails) {
             metaball_i.draw(batch);
         }
 
@@ -443,7 +443,7 @@ public class RainDropManager implements Const {
         if (camera != null) {
             camera.viewportWidth = width;
             camera.viewportHeight = height;
-            camera.position.set(width / (float) 2f, height / (float) 2f, 0f);
+            camera.position.set(width / 2f, height / 2f, 0f);
             camera.update();
         }
 
