@@ -277,7 +277,7 @@ public class OpenGLWallpaper extends ApplicationAdapter implements j_2, Const {
 				- (camera.near + nearPlaneDelta);
 		gridCentre.set(width / 2f, height / 2f, fromZ);
 		camera.update();
-		// Callers read .a and .b as the grid width and height, and .c as this depth.
+		// Callers read .x and .y as the grid width and height, and .z as this depth.
 		return new Vector3(width, height, fromZ);
 	}
 
