@@ -1,5 +1,7 @@
 package i.a.a;
 
+import com.badlogic.gdx.Application.ApplicationType;
+
 /**
  * Stand-in for the engine's Application interface; the host stand-in implements it.
  */
@@ -7,13 +9,9 @@ public interface a {
 
     m_2 getPreferences(String name);
 
-    a_2 getType();
+    ApplicationType getType();
 
     void log(String tag, String message);
 
     void setLogLevel(int level);
-
-    enum a_2 {
-        Android, Desktop
-    }
 }

@@ -1,5 +1,8 @@
 package i.a.a;
 
+import com.badlogic.gdx.Input.Orientation;
+import com.badlogic.gdx.Input.Peripheral;
+
 /**
  * Stand-in for the engine's Input interface; the host stand-in implements it.
  */
@@ -21,19 +24,11 @@ public interface i_2 {
     float e();
 
     /** Whether the peripheral is available. */
-    boolean f(b peripheral);
+    boolean f(Peripheral peripheral);
 
     /** Screen rotation in degrees. */
     int g();
 
     /** Native orientation. */
-    a d();
-
-    enum a {
-        Landscape, Portrait
-    }
-
-    enum b {
-        Compass
-    }
+    Orientation d();
 }

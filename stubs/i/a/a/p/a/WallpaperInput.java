@@ -9,6 +9,9 @@ import android.hardware.SensorManager;
 import android.hardware.display.DisplayManager;
 import android.view.Display;
 
+import com.badlogic.gdx.Input.Orientation;
+import com.badlogic.gdx.Input.Peripheral;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -97,7 +100,7 @@ public class WallpaperInput implements i_2, SensorEventListener {
     }
 
     @Override
-    public boolean f(b peripheral) {
+    public boolean f(Peripheral peripheral) {
         return compass;
     }
 
@@ -109,12 +112,12 @@ public class WallpaperInput implements i_2, SensorEventListener {
     }
 
     @Override
-    public a d() {
+    public Orientation d() {
         boolean upright = g() % 180 == 0;
         int orientation = context.getResources().getConfiguration().orientation;
         if (upright && orientation == Configuration.ORIENTATION_LANDSCAPE
                 || !upright && orientation == Configuration.ORIENTATION_PORTRAIT)
-            return a.Landscape;
-        return a.Portrait;
+            return Orientation.Landscape;
+        return Orientation.Portrait;
     }
 }

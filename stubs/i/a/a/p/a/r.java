@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
+import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.ApplicationListener;
 
 import i.a.a.FileHandle;
@@ -70,8 +71,8 @@ public abstract class r extends WallpaperService {
             }
 
             @Override
-            public a_2 getType() {
-                return a_2.Android;
+            public ApplicationType getType() {
+                return ApplicationType.Android;
             }
 
             @Override

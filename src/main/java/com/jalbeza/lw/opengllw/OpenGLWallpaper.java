@@ -2,6 +2,7 @@ package com.jalbeza.lw.opengllw;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Input.Peripheral;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.c;
 import com.badlogic.gdx.graphics.g2d.k_2;
@@ -287,7 +288,7 @@ public class OpenGLWallpaper extends ApplicationAdapter implements j_2, Const {
 	private void rollBackground(boolean gyroscopeEnabled) {
 
 		if (gyroscopeEnabled
-				&& g.d.f(i.a.a.i_2.b.Compass)) {
+				&& g.d.f(Peripheral.Compass)) {
 
 			if (rainDropEffectEnabled && rainDropManager != null) {
 				float negMax = rainDropManager.camera.viewportWidth

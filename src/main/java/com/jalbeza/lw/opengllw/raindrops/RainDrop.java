@@ -1,12 +1,12 @@
 package com.jalbeza.lw.opengllw.raindrops;
 
+import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.graphics.g2d.j_2;
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.jalbeza.lw.opengllw.tools.Tools;
 
-import i.a.a.a;
 import i.a.a.g;
 import i.a.a.n.e;
 
@@ -65,7 +65,7 @@ public class RainDrop {
 
         // Desktop doubling comes before the random factor, so a base of 70 ends between 70 and 210
         // on desktop, and between 35 and 105 elsewhere.
-        if (g.a.getType() == a.a_2.Desktop) radius *= 2f;
+        if (g.a.getType() == ApplicationType.Desktop) radius *= 2f;
         setWeight(0);
         radius *= Tools.Rnd(0.5f,1.5f);
         // Fresh vectors are needed here because setPosition(float, float) and setVelocity(float,

@@ -1,5 +1,6 @@
 package com.jalbeza.lw.opengllw.raindrops;
 
+import com.badlogic.gdx.Input.Orientation;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.f;
@@ -12,7 +13,6 @@ import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 import com.jalbeza.lw.opengllw.tools.Tools;
 
-import i.a.a.i_2;
 import i.a.a.m_2;
 import i.a.a.n.e;
 import i.a.a.n.g.p;
@@ -457,7 +457,7 @@ public class RainDropManager implements Const {
         }
 
         // Landscape
-        if (i.a.a.g.d.d() == i_2.a.Landscape) {
+        if (i.a.a.g.d.d() == Orientation.Landscape) {
             this.accelTransformMatrix.rotate(90);
         }
 
