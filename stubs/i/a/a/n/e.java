@@ -1,6 +1,7 @@
 // Stand-in for the engine's AssetManager (no GL here): loads textures and atlases from the app's assets.
 package i.a.a.n;
 
+import com.badlogic.gdx.assets.loaders.TextureLoader.TextureParameter;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
@@ -10,13 +11,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import i.a.a.g;
-import i.a.a.n.g.p;
 import i.a.a.r.l_2;
 
 public class e {
     private final Map<String, Object> assets = new HashMap<>();
     private final LinkedHashMap<String, Class<?>> queue = new LinkedHashMap<>();
-    private final Map<String, p.b> parameters = new HashMap<>();
+    private final Map<String, TextureParameter> parameters = new HashMap<>();
 
     /** Queues a load: l_2 for an image file, g2d.l_2 for a .pack file. */
     public void D(String path, Class<?> type) {
@@ -24,7 +24,7 @@ public class e {
     }
 
     /** Queues a load with texture parameters; a path loaded or queued already is left alone. */
-    public void E(String path, Class<?> type, p.b parameters) {
+    public void E(String path, Class<?> type, TextureParameter parameters) {
         if (assets.containsKey(path) || queue.containsKey(path))
             return;
         queue.put(path, type);
@@ -44,11 +44,11 @@ public class e {
             Map.Entry<String, Class<?>> next = it.next();
             it.remove();
             String path = next.getKey();
-            p.b params = parameters.remove(path);
+            TextureParameter params = parameters.remove(path);
             if (next.getValue() == l_2.class) {
                 l_2 texture = new l_2(path);
                 if (params != null)
-                    texture.u(params.f, params.g);
+                    texture.u(params.minFilter, params.magFilter);
                 assets.put(path, texture);
             } else {
                 assets.put(path, new com.badlogic.gdx.graphics.g2d.l_2(g.e.a(path)));

@@ -3,6 +3,7 @@ package i.a.a.r;
 
 import android.graphics.BitmapFactory;
 
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
@@ -13,7 +14,7 @@ import i.a.a.g;
 
 public class l_2 implements Disposable {
     private final int width, height;
-    public b minFilter = b.Nearest, magFilter = b.Nearest;
+    public TextureFilter minFilter = TextureFilter.Nearest, magFilter = TextureFilter.Nearest;
     /** The texture unit it was last bound to, -1 before any bind. */
     public int unit = -1;
     public boolean disposed;
@@ -47,7 +48,7 @@ public class l_2 implements Disposable {
         return height;
     }
 
-    public void u(b min, b mag) {
+    public void u(TextureFilter min, TextureFilter mag) {
         minFilter = min;
         magFilter = mag;
     }
@@ -63,9 +64,5 @@ public class l_2 implements Disposable {
     @Override
     public void dispose() {
         disposed = true;
-    }
-
-    public enum b {
-        Linear, Nearest
     }
 }

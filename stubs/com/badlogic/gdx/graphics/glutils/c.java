@@ -1,14 +1,15 @@
 // Stand-in for the engine's FrameBuffer (no GL here): a colour texture of its size and whether it is bound.
 package com.badlogic.gdx.graphics.glutils;
 
-import i.a.a.r.j_2;
+import com.badlogic.gdx.graphics.Pixmap;
+
 import i.a.a.r.l_2;
 
 public class c {
     private final l_2 texture;
     public boolean bound;
 
-    public c(j_2.c format, int width, int height, boolean hasDepth) {
+    public c(Pixmap.Format format, int width, int height, boolean hasDepth) {
         texture = new l_2(width, height);
     }
 

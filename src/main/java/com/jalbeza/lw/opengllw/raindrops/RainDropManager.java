@@ -1,8 +1,11 @@
 package com.jalbeza.lw.opengllw.raindrops;
 
 import com.badlogic.gdx.Input.Orientation;
+import com.badlogic.gdx.assets.loaders.TextureLoader.TextureParameter;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.f;
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.glutils.c;
@@ -15,8 +18,6 @@ import com.jalbeza.lw.opengllw.tools.Tools;
 
 import i.a.a.m_2;
 import i.a.a.n.e;
-import i.a.a.n.g.p;
-import i.a.a.r.j_2;
 import i.a.a.r.l_2;
 
 import java.util.Iterator;
@@ -48,7 +49,7 @@ public class RainDropManager implements Const {
     private e assetManager;
     private String backgroundAsset;
     public OrthoCamera camera;
-    private p.b defaulttextureParams;
+    private TextureParameter defaulttextureParams;
 
     private c fbo;
     private n_2 postFXShader;
@@ -98,15 +99,15 @@ public class RainDropManager implements Const {
         DROPLET_DESPAWN_PIXEL_RADIUS = Tools.oneCMX() * DROPLET_DESPAWN_RADIUS;
         updateAnimConstants();
         int textureSize = this.getScreenTextureSize();
-        this.backdropTexture.u(l_2.b.Linear, l_2.b.Linear);
+        this.backdropTexture.u(TextureFilter.Linear, TextureFilter.Linear);
         this.xPos = (this.camera.viewportWidth - this.backdropTexture.F()) / 4;
         if (fbo != null) {
             fbo.dispose();
         }
         // The buffer is square, its side the screen texture size divided by 2^RENDER_QUALITY.
         // Quality 1 with a 2048 size gives 1024 x 1024.
-        fbo = new c(j_2.c.RGBA8888, textureSize / (int) Math.pow(2, RENDER_QUALITY), textureSize / (int) Math.pow(2, RENDER_QUALITY), false);
-        fbo.x().u(l_2.b.Linear, l_2.b.Linear);
+        fbo = new c(Pixmap.Format.RGBA8888, textureSize / (int) Math.pow(2, RENDER_QUALITY), textureSize / (int) Math.pow(2, RENDER_QUALITY), false);
+        fbo.x().u(TextureFilter.Linear, TextureFilter.Linear);
         this.scaleBackdrop();
         prepare();
     }
@@ -176,10 +177,10 @@ public class RainDropManager implements Const {
     }
 
     private void loadAssets() {
-        defaulttextureParams = new p.b();
-        defaulttextureParams.c_3 = true;
-        defaulttextureParams.f = l_2.b.Linear;
-        defaulttextureParams.g = l_2.b.Linear;
+        defaulttextureParams = new TextureParameter();
+        defaulttextureParams.genMipMaps = true;
+        defaulttextureParams.minFilter = TextureFilter.Linear;
+        defaulttextureParams.magFilter = TextureFilter.Linear;
         assetManager.E("raindrops/ball.png", l_2.class, defaulttextureParams);
         assetManager.q();
     }
