@@ -1,6 +1,7 @@
 // Stand-in for the engine's Mesh (no GL here): keeps its vertices and what was last rendered.
 package i.a.a.r;
 
+import com.badlogic.gdx.graphics.VertexAttribute;
 import com.badlogic.gdx.graphics.glutils.n_2;
 
 public class h_2 {
@@ -10,9 +11,9 @@ public class h_2 {
     public int drawn;
     public boolean disposed;
 
-    public h_2(boolean isStatic, int maxVertices, int maxIndices, p... attributes) {
+    public h_2(boolean isStatic, int maxVertices, int maxIndices, VertexAttribute... attributes) {
         int components = 0;
-        for (p attribute : attributes)
+        for (VertexAttribute attribute : attributes)
             components += attribute.numComponents;
         maxFloats = maxVertices * components;
     }

@@ -3,6 +3,7 @@ package com.jalbeza.lw.opengllw;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.VertexAttribute;
 import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.graphics.glutils.n_2;
 import com.badlogic.gdx.math.Vector2;
@@ -12,7 +13,6 @@ import i.a.a.g;
 import i.a.a.j_2;
 import i.a.a.r.h_2;
 import i.a.a.r.i_2;
-import i.a.a.r.p;
 
 public class OpenGLShaderProgram extends ApplicationAdapter implements j_2, Const {
 
@@ -67,8 +67,8 @@ public class OpenGLShaderProgram extends ApplicationAdapter implements j_2, Cons
     public void create() {
         // turn on input processing for the touch and mouse events
         g.d.c(this);
-        mesh = new h_2(true, MAX_VERTS, 0, new p(Usage.Position, POSITION_COMPONENTS, "a_position"),
-                new p(Usage.ColorUnpacked, COLOR_COMPONENTS, "a_color"));
+        mesh = new h_2(true, MAX_VERTS, 0, new VertexAttribute(Usage.Position, POSITION_COMPONENTS, "a_position"),
+                new VertexAttribute(Usage.ColorUnpacked, COLOR_COMPONENTS, "a_color"));
         shader = createMeshShader(shaderName);
         cam = new i_2();
     }

@@ -1,6 +1,7 @@
 package com.jalbeza.lw.opengllw;
 
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.VertexAttribute;
 import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.graphics.glutils.n_2;
 import com.badlogic.gdx.math.Vector3;
@@ -8,7 +9,6 @@ import com.badlogic.gdx.math.Vector3;
 import i.a.a.r.a;
 import i.a.a.r.h_2;
 import i.a.a.r.l_2;
-import i.a.a.r.p;
 
 /**
  * A grid of water cells drawn over the background. Each cell corner has a height; a push spreads
@@ -50,8 +50,8 @@ public class WaterRipples {
 		previousHeights = new float[heights.length];
 		// Two triangles a cell, each vertex a position and a texture coordinate.
 		vertices = new float[width * height * 6 * COMPONENTS];
-		mesh = new h_2(false, width * height * 6, 0, new p(Usage.Position, 3, "a_position"),
-				new p(Usage.TextureCoordinates, 2, "a_texCoord0"));
+		mesh = new h_2(false, width * height * 6, 0, new VertexAttribute(Usage.Position, 3, "a_position"),
+				new VertexAttribute(Usage.TextureCoordinates, 2, "a_texCoord0"));
 		shader = OpenGLShaderProgram.createMeshShader("water");
 	}
 
